@@ -1,0 +1,6 @@
+package com.didi.greatwall.frame.componentinit;
+
+/**
+ * Declares no members.
+ */
+class ComponentInitHelper {}

@@ -1,0 +1,36 @@
+package com.didi.mait.sdk.fortythreefxyjs;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 事件监听器注册表
+ */
+public class EventListenerRegistry {
+
+    public interface EventListener {
+        void onEvent(String event, Map<String, Object> props);
+    }
+
+    /**
+     * ConcurrentHashMap rejects null keys, so a null appId throws in both registerListener and
+     * dispatchEvent.
+     */
+    private static Map<String, EventListener> listeners = new ConcurrentHashMap<>();
+
+    public static void registerListener(String appId, EventListener listener) {
+        // The first listener for an appId is kept and later ones are ignored. There is no
+        // unregister. The check and the put are separate steps, so two concurrent first
+        // registrations can overwrite each other.
+        if (!listeners.containsKey(appId) && listener != null) {
+            listeners.put(appId, listener);
+        }
+    }
+
+    public static void dispatchEvent(String appId, String event, Map<String, Object> props) {
+        EventListener listener = listeners.get(appId);
+        if (listener != null) {
+            listener.onEvent(event, props);
+        }
+    }
+}

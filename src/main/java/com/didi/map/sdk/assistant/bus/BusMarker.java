@@ -1,0 +1,7 @@
+package com.didi.map.sdk.assistant.bus;
+
+/**
+ * Declares no members.
+ */
+class BusMarker {
+}

@@ -1,0 +1,11 @@
+package com.didi.payment.base.fortythreeomuoafyp;
+
+public interface ErrorCodes {
+    String THIRD_PART_PAY_ERROR = "THIRD_PART_PAY_ERROR";
+    String RESPONSE_STATUS_ERROR = "RESPONSE_STATUS_ERROR";
+    String CONTEXT_INVALID_ERROR = "CONTEXT_INVALID_ERROR";
+    String CATCHED_EXCEPTION = "CATCHED_EXCEPTION";
+    String NETWORK_ERROR = "NETWORK_ERROR";
+    String PARAMS_ERROR = "PARAMS_ERROR";
+    String RESPONSE_DATA_ERROR = "RESPONSE_DATA_ERROR";
+}

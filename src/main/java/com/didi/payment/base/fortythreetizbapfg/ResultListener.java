@@ -1,0 +1,5 @@
+package com.didi.payment.base.fortythreetizbapfg;
+
+public interface ResultListener {
+    void onResult(FileData file);
+}

@@ -1,0 +1,32 @@
+package com.didi.payment.sign.presenter;
+
+import android.text.TextUtils;
+
+import com.didi.payment.sign.sdk.open.callback.ResultCallback;
+
+/**
+ * Wraps a result so that a failure with no message of its own shows the preset title and text.
+ */
+class FallbackResultCallback implements ResultCallback {
+
+    final SignPresenter callback;
+    final String fallbackMessage;
+    final String fallbackTitle;
+
+    FallbackResultCallback(SignPresenter callback, String fallbackMessage, String fallbackTitle) {
+        this.callback = callback;
+        this.fallbackMessage = fallbackMessage;
+        this.fallbackTitle = fallbackTitle;
+    }
+
+    @Override
+    public void onResult(int resultCode, String title, String message) {
+        // Only non-zero codes are replaced, and only when a fallback message exists. The title is
+        // then replaced too, even if one was given.
+        if (resultCode != 0 && TextUtils.isEmpty(message) && !TextUtils.isEmpty(fallbackMessage)) {
+            message = fallbackMessage;
+            title = fallbackTitle;
+        }
+        callback.onResult(resultCode, title, message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.didi.sdk.business.api.broadorder;
+
+/**
+ * Package-private with no members.
+ */
+class BroadOrderHelper {
+}

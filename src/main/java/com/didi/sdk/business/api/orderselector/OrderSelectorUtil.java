@@ -1,0 +1,7 @@
+package com.didi.sdk.business.api.orderselector;
+
+/**
+ * Holds no members.
+ */
+class OrderSelectorUtil  {
+}

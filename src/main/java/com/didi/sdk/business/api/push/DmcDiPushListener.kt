@@ -1,0 +1,22 @@
+package com.didi.sdk.business.api.push
+
+import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
+
+/**
+ * Implementations are discovered as service providers, not registered by hand.
+ */
+@ServiceProviderInterface
+interface DmcDiPushListener<T> {
+
+    /**
+     * set the message type you want
+     */
+    fun getTargetMsgTypes(): IntArray
+
+    /**
+     * handle the received data
+     */
+    fun onReceived(dmcMsg: DmcMsg<T>)
+
+}

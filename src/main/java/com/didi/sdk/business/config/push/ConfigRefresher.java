@@ -1,0 +1,26 @@
+package com.didi.sdk.business.config.push;
+
+import com.didi.sdk.business.api.ConfigurationManager;
+import com.didi.sdk.business.api.PushApi.CommonPushListener;
+import com.didi.sdk.business.api.ServerConfigs;
+
+/**
+ * A push listener that reloads the server config when a message of its type arrives.
+ */
+@com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk.fortythreeprcmqbtk_2(fortythreeprcmqbtk = CommonPushListener.class)
+public final class ConfigRefresher implements CommonPushListener {
+
+    @Override
+    public void onReceived(String msg) throws Exception {
+        // The request is left null on purpose; the loader gets no request parameters from the
+        // push.
+        ServerConfigs.ServerConfig.Request request = null;
+        // Reload the server config.
+        ConfigurationManager.getInstance().getLoader().load(request);
+    }
+
+    @Override
+    public int getTargetMsgType() {
+        return 22;
+    }
+}

@@ -1,0 +1,20 @@
+package com.didi.sdk.business.core.safety.collect.util
+
+import com.didi.sdk.business.api.OmegaTracker
+
+object SafetyCollectOmegaUtil {
+
+    /**
+     * Exposed as a static method for Java callers.
+     */
+    @JvmStatic
+    fun hh_safety_collect_timeout_bt(collectType: Int, timeoutSecond: Long) {
+        OmegaTracker.getInstance().trackEvent(
+            "hh_safety_collect_timeout_bt",
+            mapOf(
+                "collect_type" to collectType,
+                "timeout_second" to timeoutSecond
+            )
+        )
+    }
+}

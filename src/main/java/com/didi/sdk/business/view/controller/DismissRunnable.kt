@@ -1,0 +1,10 @@
+package com.didi.sdk.business.view.controller
+
+/**
+ * Posted to dismiss the dialog later through the controller's dismissDialog.
+ */
+private class DismissRunnable(private val fragment: DialogController) : Runnable {
+    override fun run() {
+        fragment.dismissDialog()
+    }
+}

@@ -1,0 +1,8 @@
+package com.didi.sdk.foundation.permission.model
+
+object TrackRunnable : Runnable {
+    override fun run() {
+        // Shared singleton; it holds no state, so one instance serves every caller.
+        RecordPermission.track(7, "3")
+    }
+}

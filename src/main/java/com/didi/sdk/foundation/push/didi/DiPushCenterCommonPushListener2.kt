@@ -1,0 +1,12 @@
+package com.didi.sdk.foundation.push.didi
+
+import com.didi.sdk.foundation.push.didi.listener.CommonDiPushListenerInner
+
+/**
+ * Each call returns a new CommonDiPushListenerInner, so callers never share one listener instance.
+ */
+private object DiPushCenterCommonPushListener2 : () -> CommonDiPushListenerInner {
+    override fun invoke(): CommonDiPushListenerInner {
+        return CommonDiPushListenerInner()
+    }
+}

@@ -1,0 +1,12 @@
+package com.didi.sdk.foundation.push.didi
+
+import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
+
+/**
+ * Each call builds a new HhCommonDiPushListenerInner; no instance is cached or reused.
+ */
+private object DiPushCenterCommonPushListenerHh2 : () -> HhCommonDiPushListenerInner {
+    override fun invoke(): HhCommonDiPushListenerInner {
+        return HhCommonDiPushListenerInner()
+    }
+}

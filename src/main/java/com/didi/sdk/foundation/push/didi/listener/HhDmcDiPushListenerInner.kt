@@ -1,0 +1,89 @@
+package com.didi.sdk.foundation.push.didi.listener
+
+import androidx.collection.ArrayMap
+import com.didi.sdk.business.api.push.DmcDiPushListener
+import com.didi.sdk.business.api.dmc.message.DmcMessage
+import com.didi.sdk.foundation.protobuf.PushMessageType
+import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
+import com.didi.sdk.foundation.push.log.Logger
+import com.didi.sdk.tools.utils.EventBus.EventBus2
+import org.json.JSONObject
+
+/**
+ * Dmc频道消息内部listener ；收消息，寻找外部DmcDiPushListener接口，进行消息分发
+ *
+ */
+class HhDmcDiPushListenerInner :
+    HhAbsNormalDiPushListener() {
+
+    private val listeners = ArrayMap<Int, MutableSet<DmcDiPushListener<*>>>()
+
+    init {
+        // Loading is handed to EventBus2 rather than run here, so listeners are not available the
+        // moment this object is built.
+        EventBus2.register(LoadHhDmcListeners(this))
+    }
+
+
+    override fun getHhPushDataType(): Int {
+        return PushMessageType.kPushMessageTypeUnifyReq.value
+    }
+
+    override fun onReceive(data: JSONObject?) {
+        data ?: return
+
+        // Every registered listener receives every message, whatever its target type; a listener
+        // stored under two types is called twice.
+        listeners.forEach { (_, set) ->
+            set.forEach { element ->
+                performDispatchDmcMsg(element, data)
+            }
+        }
+    }
+
+    private fun <T> performDispatchDmcMsg(
+        handler: DmcDiPushListener<T>,
+        data: JSONObject
+    ) {
+        try {
+            handler.onReceived(
+                DmcMessage(
+                    data,
+                    handler
+                )
+            )
+        } catch (e: Exception) {
+            // A failing handler is logged and skipped, so the remaining listeners still get the
+            // message.
+            Logger.error(TAG, "Failed to parse dmc msg body. " + e.localizedMessage)
+        }
+    }
+
+    @Synchronized
+    fun addListener(listener: DmcDiPushListener<*>) {
+        listener.targetMsgTypes.forEach {
+            val set: MutableSet<DmcDiPushListener<*>> = LinkedHashSet()
+            // putIfAbsent keeps an existing set, so earlier listeners for this type are never
+            // replaced.
+            listeners.putIfAbsent(it, set)
+            listeners.getOrDefault(it, set).add(listener)
+        }
+    }
+
+    @Synchronized
+    fun addListeners(handlers: Iterable<DmcDiPushListener<*>>) {
+        handlers.forEach { addListener(it) }
+    }
+
+    @Synchronized
+    fun removeListener(listener: DmcDiPushListener<*>) {
+        listener.targetMsgTypes.forEach {
+            // Emptied sets stay in the map; a type that was never registered is ignored.
+            listeners[it]?.remove(listener)
+        }
+    }
+
+    companion object {
+        private const val TAG = "HhDmcDiPushListenerInner"
+    }
+}

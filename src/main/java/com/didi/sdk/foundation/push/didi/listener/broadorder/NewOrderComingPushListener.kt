@@ -1,0 +1,24 @@
+package com.didi.sdk.foundation.push.didi.listener.broadorder
+
+import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq
+import com.didi.sdk.foundation.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.PushMessageType
+import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
+
+/**
+ * Listener 基类
+ *
+ * Payload 消息透传监听
+ *
+ * - 例如:接收"新订单来啦!"
+ *
+ */
+abstract class NewOrderComingPushListener : AbsNormalDiPushListener<DriverNewOrderComingReq>() {
+
+    // 指定父 msgType 为 kMsgTypeAppPushMessageReq 即可
+    final override fun getMsgTypeEnum(): MsgType = MsgType.kMsgTypeAppPushMessageReq
+    // 指定 payload 消息类型为 kPushMessageTypeDriverNewOrderComingReq
+    final override fun getPayloadTypeEnum(): PushMessageType = PushMessageType.kPushMessageTypeDriverNewOrderComingReq
+    // 指定 payload 中的包含的 PB 消息对象, 使用代码自动生成的即可
+    final override fun getPayloadMsgTypeClazz(): Class<DriverNewOrderComingReq> = DriverNewOrderComingReq::class.java
+}

@@ -1,0 +1,12 @@
+package com.didichuxing.sdk.alphaface;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.didichuxing.sdk.alphaface";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "0.2.12";
+  @Deprecated
+  public static final String LIBRARY_PACKAGE_NAME = "com.didichuxing.sdk.alphaface";
+}

@@ -1,0 +1,7 @@
+package com.didiglobal.rabbit.config;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

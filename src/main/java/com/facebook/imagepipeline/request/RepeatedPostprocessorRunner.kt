@@ -1,0 +1,5 @@
+package com.facebook.imagepipeline.request
+
+interface RepeatedPostprocessorRunner {
+  fun update()
+}

@@ -1,0 +1,4 @@
+package com.facebook.imagepipeline.transformation
+
+/** Circular transformation for a bitmap. */
+interface CircularTransformation

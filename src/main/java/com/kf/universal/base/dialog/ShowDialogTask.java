@@ -1,0 +1,38 @@
+package com.kf.universal.base.dialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+class ShowDialogTask implements Runnable {
+    final BaseDialogFragment owner;
+    final FragmentManager fragment;
+    final String tag;
+
+    ShowDialogTask(BaseDialogFragment owner, FragmentManager fragment, String tag) {
+        this.owner = owner;
+        this.fragment = fragment;
+        this.tag = tag;
+    }
+
+    @Override
+    public void run() {
+        // The check result decides whether to skip showing, and a skipped show is simply dropped.
+        if (!fragment.fortythreeoshblco()) {
+            Fragment fragment = this.fragment.findFragmentByTag(tag);
+            // Skips when this same dialog is already registered under the tag, so a repeated show
+            // adds nothing.
+            if (fragment != owner) {
+                // Another dialog holding the tag is dismissed first, so only one dialog per tag
+                // stays shown.
+                if (fragment != null && fragment instanceof DialogFragment) {
+                    ((DialogFragment) fragment).dismissAllowingStateLoss();
+                }
+                FragmentTransaction transaction = this.fragment.beginTransaction();
+                transaction.add(owner, tag);
+                transaction.fortythreeomuoafyp();
+            }
+        }
+    }
+}

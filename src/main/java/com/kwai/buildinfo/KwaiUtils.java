@@ -1,0 +1,6 @@
+package com.kwai.buildinfo;
+
+public final class KwaiUtils {
+
+  private KwaiUtils() {}
+}

@@ -1,0 +1,12 @@
+package com.peltelin.driver.home
+
+internal class DelayedCheck(
+    private val viewModel: HomeViewModel
+) : Runnable {
+
+    override fun run() {
+        if (viewModel.isPending()) {
+            viewModel.refresh(32)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.peltelin.driver.home
+
+internal class RequestHandlerHeaderInfoCheck(
+    private val requestHandler: HomeRepository.RequestHandler
+) : () -> Boolean {
+                /**
+                 * Returns whether the handler is active.
+                 */
+                override fun invoke(): Boolean = requestHandler.isActive()
+            }

@@ -1,0 +1,17 @@
+package com.peltelin.driver.home.banner.internal
+
+import com.peltelin.driver.home.banner.model.PopupBannerItem
+
+/**
+ * Maps child events onto the Boolean callback: onClose passes false, closeAll passes true.
+ */
+internal class PopupBannerPagerListener(private val fragment: Function1<Boolean, Unit>): ChildBannerEventListener {
+
+    override fun onClose(data: PopupBannerItem.Data) {
+        fragment.invoke(false)
+    }
+
+    override fun closeAll() {
+        fragment.invoke(true)
+    }
+}

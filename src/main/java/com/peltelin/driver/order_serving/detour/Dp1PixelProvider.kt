@@ -1,0 +1,14 @@
+package com.peltelin.driver.order_serving.detour
+
+import com.didi.sdk.foundation.tools.FragmentUtils
+import com.peltelin.driver.R
+
+/**
+ * Returns 1dp as an Int pixel value, resolved on every call.
+ */
+object Dp1PixelProvider : Function0<Int> {
+    override fun invoke(): Int {
+        return FragmentUtils.getDimen(R.dimen._1_dp)
+    }
+
+}
