@@ -79,7 +79,7 @@ class SignChecker(private val context: Context, private val flavor: String) {
                 if (len > 2) {
                     tmp = tmp.substring(len - 2, len)
                 }
-                str.append(tmp.toUpperCase(Locale.getDefault()))
+                str.append(tmp.uppercase(Locale.getDefault()))
                 if (i < arr.size - 1) {
                     str.append(':')
                 }

@@ -1,0 +1,78 @@
+package com.peltelin.driver.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.peltelin.driver.util.SignChecker;
+
+/**
+ * The app's Application: checks the APK signature first, then starts what runs for the whole app.
+ */
+public class DriverApplication extends Application {
+
+    /** The app's build flavor; SignChecker holds the signature expected for it. */
+    public static final String FLAVOR = "seven";
+
+    private static DriverApplication sInstance;
+
+    private int mStartedActivities;
+
+    public static DriverApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        registerActivityLifecycleCallbacks(new ActivityCounter());
+        new SignChecker(this, FLAVOR).checkValid(this);
+    }
+
+    /** Whether one of the app's activities is started, that is, the app is in the foreground. */
+    public boolean isActive() {
+        return mStartedActivities > 0;
+    }
+
+    public int getAppVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    private class ActivityCounter implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            mStartedActivities++;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            mStartedActivities--;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}
