@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.didi.sdk.business.api.ContextProviderService;
 import com.peltelin.driver.util.SignChecker;
 
 /**
@@ -28,6 +29,7 @@ public class DriverApplication extends Application {
         super.onCreate();
         sInstance = this;
         registerActivityLifecycleCallbacks(new ActivityCounter());
+        ContextProviderService.getInstance().init(this);
         new SignChecker(this, FLAVOR).checkValid(this);
     }
 
