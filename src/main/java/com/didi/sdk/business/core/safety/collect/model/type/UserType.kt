@@ -10,7 +10,7 @@ import kotlin.annotation.Target
  * 用户类型
  */
 @MustBeDocumented
-@Retention(annotation = AnnotationRetention.SOURCE)
+@Retention(AnnotationRetention.SOURCE)
 @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FIELD, AnnotationTarget.FUNCTION)
 annotation class UserType {
     /**
