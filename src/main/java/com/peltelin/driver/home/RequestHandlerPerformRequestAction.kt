@@ -28,7 +28,7 @@ internal class RequestHandlerPerformRequestAction(
                     }
                     if (requestHandler.hasFlag(8)) {
                         // The city id request is not counted in pendingCount.
-                        BusinessApiService.getInstance().request(CityIdCallback(this))
+                        BusinessApiService.getInstance().request(GetCityIdCallback(requestHandler))
                     }
                     if (requestHandler.hasFlag(32)) {
                         val hotMapParams = requestHandler.fetchHotMapInfo()

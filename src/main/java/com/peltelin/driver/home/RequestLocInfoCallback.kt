@@ -20,14 +20,14 @@ class RequestLocInfoCallback internal constructor(
     override fun onResponseSuccess(response: HomeLocNetResponse) {
         requestHandler.locInfoData.setValue(response.data)
         // Sticky posting lets a subscriber that registers later still receive the reset state.
-        EventBus.getDefault().postSticky(HomeLocationRefreshButton.RefreshStateEvent(needScanWifi = false))
+        EventBus.getDefault().postSticky(HomeLocationRefreshButton.LoadingStatus(false))
     }
 
     override fun onFail(response: BaseNetResponse?) {
-        EventBus.getDefault().postSticky(HomeLocationRefreshButton.RefreshStateEvent(needScanWifi = false))
+        EventBus.getDefault().postSticky(HomeLocationRefreshButton.LoadingStatus(false))
     }
 
     override fun onResponseError(response: HomeLocNetResponse?) {
-        EventBus.getDefault().postSticky(HomeLocationRefreshButton.RefreshStateEvent(needScanWifi = false))
+        EventBus.getDefault().postSticky(HomeLocationRefreshButton.LoadingStatus(false))
     }
 }

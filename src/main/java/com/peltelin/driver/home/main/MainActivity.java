@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.peltelin.driver.R;
+import com.peltelin.driver.home.component.mainview.HomeFragment;
 
 /**
  * The launcher: hosts the home screen in R.id.main_container.
@@ -22,6 +23,12 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         sInstance = this;
         setContentView(R.layout.activity_main);
+        // a recreated activity gets its fragment back from the saved state
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container, new HomeFragment())
+                    .commitNow();
+        }
     }
 
     @Override

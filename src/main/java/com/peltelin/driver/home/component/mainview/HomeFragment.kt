@@ -39,17 +39,17 @@ import com.peltelin.driver.msg.db.HomeMsgDb
 class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvider.OnlineStateListener {
 
     internal var pageLoadingDialog: DialogServiceProvider.LoadingDialog? = null
-    private var adapter: HomeListAdapter? = null
+    internal var adapter: HomeListAdapter? = null
     /**
      * Taken from the activity's ViewModelStore, so it outlives this fragment's view and is shared
      * with other fragments of the same activity.
      */
-    private lateinit var viewModel: HomeViewModel
-    private val layoutManager: KfLinearLayoutManager by lazy(LayoutManagerInitializer(this))
+    internal lateinit var viewModel: HomeViewModel
+    private val layoutManager: KfLinearLayoutManager by lazy(HomeFragmentLayoutManager(this))
     private val receiver: BroadcastReceiver = HomeFragmentReceiver(this)
-    private val checkLocRunnable: Runnable = DismissDialogRunnable(this)
-    private val hideLoadingRunnable: Runnable = HideLoadingRunnable(this)
-    private var isCheckLocPermission = false
+    internal val checkLocRunnable: Runnable = CheckLocationRunnable(this)
+    private val hideLoadingRunnable: Runnable = DismissDialogRunnable(this)
+    internal var isCheckLocPermission = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (requireActivity() as ViewModelStoreOwner).let {
@@ -57,15 +57,14 @@ class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvide
                 // Observers use viewLifecycleOwner, so they stop with the view and are not stacked
                 // again when the view is recreated.
                 netErrorLiveData.observe(viewLifecycleOwner, NetErrorObserver(this@HomeFragment))
-                stateLiveData.observe(viewLifecycleOwner, StateObserver(this@HomeFragment))
-                locationLiveData.observe(viewLifecycleOwner, LocationObserver(this@HomeFragment))
-                actionLiveData.observe(viewLifecycleOwner, ActionObserver(this, this@HomeFragment))
+                stateLiveData.observe(viewLifecycleOwner, ItemListObserver(this@HomeFragment))
+                actionLiveData.observe(viewLifecycleOwner, ShowLoadingObserver(this, this@HomeFragment))
                 viewModel = this
             }
         }
         // Registered here and unregistered in onDestroyView, so each register has exactly one
         // matching unregister per view lifecycle.
-        BroadcastUtil.register(receiver, BroadOrderConstants.ACTION_STRIVE_SUCCESS)
+        BroadcastUtil.register(receiver, BroadOrderConstants.ORDER_STATE_CHANGE)
         // Stored home messages are cleared every time the view is created, not only on first
         // launch.
         HomeMsgDb.clearAll()
@@ -111,7 +110,7 @@ class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvide
         TimerService.getInstance().schedule(3000)
     }
 
-    private fun checkLocation() {
+    internal fun checkLocation() {
         // The flag is never reset, so location permission is requested at most once per fragment
         // instance.
         if (!isCheckLocPermission) {
@@ -128,7 +127,7 @@ class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvide
             return
         }
         when (v?.id) {
-            com.peltelin.sansheng.driver.R.id.net_error_refresh -> {
+            R.id.net_error_refresh -> {
                 viewModel.retry()
             }
         }

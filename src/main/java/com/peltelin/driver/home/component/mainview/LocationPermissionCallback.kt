@@ -10,11 +10,11 @@ import com.didi.sdk.business.api.PermissionServiceProvider
  */
 class LocationPermissionCallback(private val fragment: HomeFragment) : PermissionServiceProvider.RequestCallback {
     override fun onPermissionDenied(permission: PermissionServiceProvider.Permission) {
-        fragment.setCheckLocPermission(false)
+        fragment.isCheckLocPermission = false
     }
 
     override fun onPermissionGranted(permission: PermissionServiceProvider.Permission) {
-        fragment.setCheckLocPermission(false)
+        fragment.isCheckLocPermission = false
         // Loading is shown only when there is nothing to display yet.
         if (!fragment.viewModel.hasItems()) {
             fragment.viewModel.showLoading.value = true

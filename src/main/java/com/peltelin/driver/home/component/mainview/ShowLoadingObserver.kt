@@ -15,7 +15,7 @@ import com.peltelin.driver.home.main.MainActivity
 internal class ShowLoadingObserver(private val viewModel: HomeViewModel, private val fragment: HomeFragment) : Observer<Boolean> {
     override fun onChanged(isShowLoading: Boolean?) {
         if (isShowLoading!!) {
-            EventBus2.removeCallbacks(fragment.getCheckLocRunnable())
+            EventBus2.removeCallbacks(fragment.checkLocRunnable)
             // Keep the current dialog if it is still alive
             if (fragment.pageLoadingDialog?.isDismissed() == false && fragment.pageLoadingDialog?.getDialog() != null) {
                 return
@@ -24,7 +24,7 @@ internal class ShowLoadingObserver(private val viewModel: HomeViewModel, private
                 it.pageLoadingDialog = DialogServiceManager.getInstance().showLoading(MainActivity.getInstance(), FragmentUtils.getString(R.string.loading))
             }
         } else {
-            EventBus2.postDelayed(fragment.getCheckLocRunnable(), 1000)
+            EventBus2.postDelayed(fragment.checkLocRunnable, 1000)
         }
     }
 }

@@ -23,9 +23,8 @@ class ImageFragment : PopupBannerItemFragment() {
      */
     private lateinit var mData: PopupBannerItem.Data
 
-    override fun getData(): PopupBannerItem.Data {
-        return mData
-    }
+    override val data: PopupBannerItem.Data
+        get() = mData
 
     companion object {
         /**
@@ -84,7 +83,7 @@ class ImageFragment : PopupBannerItemFragment() {
         }
         // The close button id comes from another module's resources, so the layout must contain
         // that id.
-        view.findViewById<ImageView>(com.didi.pay.R.id.iv_close).setOnClickListener(CloseClickListener(this))
+        view.findViewById<ImageView>(R.id.iv_close).setOnClickListener(CloseClickListener(this))
     }
 
     override fun onResume() {

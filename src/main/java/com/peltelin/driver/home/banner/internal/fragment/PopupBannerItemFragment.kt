@@ -25,7 +25,7 @@ abstract class PopupBannerItemFragment : HybridFragment() {
      * A banner click reports the same onClose as the close button, but without tracking a close
      * event.
      */
-    protected fun onClickBanner() {
+    internal fun onClickBanner() {
         eventListener?.onClose(data)
     }
 
@@ -38,7 +38,7 @@ abstract class PopupBannerItemFragment : HybridFragment() {
      * The close is tracked before notifying the listener, so the event is recorded even when no
      * listener is registered.
      */
-    protected fun onCloseClicked() {
+    internal fun onCloseClicked() {
         EventTracker2.trackClose("", data.bannerId)
         eventListener?.onClose(data)
     }

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.hybrid.HybridPageOpener
 import com.peltelin.driver.splash.api.AdTrackHelper
 import com.peltelin.driver.util.EventTracker2
 
-internal class WebViewClickListener(private val fragment: PopupBannerWebFragment) : View.OnClickListener {
+internal class WebViewClickListener(val fragment: PopupBannerWebFragment) : View.OnClickListener {
 
     /**
      * Reports the click and sends click tracking before any navigation, so both fire whether or
@@ -27,7 +27,7 @@ internal class WebViewClickListener(private val fragment: PopupBannerWebFragment
                 PopupBannerWebFragment.getDataOf(fragment).getLinkUrl()
             )
             // Closing is delayed 300 ms so the opened page can start before the popup goes away.
-            fragment.webView.postDelayed(WebViewCloseRunnable(this), 300L)
+            fragment.webView.postDelayed(CloseClickRunnable(this), 300L)
         } else {
             // 不需要自动关闭的逻辑交个外面的去关闭
             fragment.onClickBanner()

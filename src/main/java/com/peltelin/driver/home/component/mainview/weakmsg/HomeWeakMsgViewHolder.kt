@@ -37,9 +37,10 @@ open class HomeWeakMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemView
         contentView.text = msg.mText
         val tip = msg.mBottom
 
-        // Empty or null bottom text hides the button; this branch never sets it back to VISIBLE.
+        // Empty or null bottom text hides the button; a recycled row shows it again.
         if (!TextUtils.isEmpty(tip?.mText)) {
             clickTxt.text = tip?.mText
+            clickTxt.visibility = View.VISIBLE
         } else {
             clickTxt.visibility = View.GONE
         }

@@ -1,0 +1,24 @@
+package com.peltelin.driver.home.banner.internal.fragment
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.peltelin.driver.util.EventTracker2
+
+/**
+ * An image that does not load is tracked as the popup event, like a banner without an image;
+ * Glide still handles both outcomes.
+ */
+internal class ImageLoadListener(private val fragment: ImageFragment) : RequestListener<Drawable> {
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        EventTracker2.trackEvent("d_swan_popup", 1, fragment.data.getTrackId())
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        return false
+    }
+}
