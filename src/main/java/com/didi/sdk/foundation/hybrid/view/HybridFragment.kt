@@ -12,8 +12,6 @@ import com.peltelin.driver.R
 
 /**
  * A web page in a fragment: loads the "webview_url" argument in a WebView placed in web_container.
- * "webview_has_title_bar" and "webview_has_go_back" say whether the page shows a title bar and
- * goes back inside the page on back; this layout has no title bar.
  */
 open class HybridFragment : Fragment() {
 
@@ -26,14 +24,16 @@ open class HybridFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // a subclass with a layout of its own may have no page
+        val container = view.findViewById<FrameLayout?>(R.id.web_container) ?: return
         webView = WebView(view.context).apply { webViewClient = WebViewClient() }
-        view.findViewById<FrameLayout>(R.id.web_container).addView(webView,
+        container.addView(webView,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         arguments?.getString(KEY_URL)?.let { webView.loadUrl(it) }
     }
 
     override fun onDestroyView() {
-        webView.destroy()
+        if (this::webView.isInitialized) webView.destroy()
         super.onDestroyView()
     }
 
