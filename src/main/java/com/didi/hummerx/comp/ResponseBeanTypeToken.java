@@ -4,7 +4,9 @@ import com.didichuxing.kop.ResponseBean;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson type token for ResponseBean with an untyped payload.
+ * Captures ResponseBean<Object> as a full generic type so the JSON parser can rebuild the
+ * parameterized bean.
  */
-final class ResponseBeanTypeToken extends TypeToken<ResponseBean<Object>> {
-}
+final class ResponseBeanTypeToken
+  extends TypeToken<ResponseBean<Object>>
+{}

@@ -6,17 +6,28 @@ import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.model.AutoRefreshState
 import com.didi.sdk.business.orderselector.view.widgets.AutoRefreshCountDownView
 
-class AutoRefreshStateObserver(private val fragment: InstantOrderListFragment):Observer <AutoRefreshState>{
-    override fun onChanged(autoRefreshState: AutoRefreshState?) {
-        handleAutoRefreshState(autoRefreshState)
-    }
-
-    private fun handleAutoRefreshState(autoRefreshState: AutoRefreshState?){
-        // A null state throws here. Only status 2 shows the countdown, and other statuses do not
-        // hide a view that is already visible.
-        if(autoRefreshState!!.status == 2) {
-            fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).visibility = View.VISIBLE
-            fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).showAutoRefreshCountDown(autoRefreshState.duration, autoRefreshState.tip)
+internal class AutoRefreshStateObserver(private val fragment: InstantOrderListFragment) : Observer<AutoRefreshState> {
+    override fun onChanged(newState: AutoRefreshState) {
+        // Status 1 shows loading, 2 shows the countdown with its description, any other value
+        // hides and clears the view.
+        when (newState.status) {
+            1 -> {
+                // requireView throws if the fragment has no view, so states must arrive only while
+                // the view exists.
+                fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).visibility = View.VISIBLE
+                fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).showLoading()
+            }
+            2 -> {
+                fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).visibility = View.VISIBLE
+                fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView)
+                    .showAutoRefreshCountDown(newState.countDownMillis, newState.desc)
+            }
+            else -> {
+                // Hidden and cleared together so a later status 2 starts the countdown from a
+                // clean view.
+                fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).visibility = View.GONE
+                fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).clear()
+            }
         }
     }
 }
