@@ -2,11 +2,13 @@ package com.peltelin.driver
 
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
+import com.didi.sdk.business.api.DialogServiceManager
+import com.didi.sdk.business.view.dialog.fortythreedacqvkid.NoticeDialogFragment
 import com.peltelin.driver.app.DriverApplication
 import com.peltelin.driver.home.main.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -32,12 +33,15 @@ class AppStartTest {
         shadowOf(info.signingInfo).setSignatures(arrayOf(foreign))
         shadowOf(app.packageManager).installPackage(info)
         app.onCreate()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertNotNull("signature check shows its dialog", dialog)
-        assertEquals(true, dialog.isShowing)
 
+        // no activity yet: the service puts the warning on the first one that comes up
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
         assertSame(controller.get(), MainActivity.getInstance())
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager
+            .findFragmentByTag(DialogServiceManager.TAG_DIALOG) as NoticeDialogFragment
+        assertEquals(true, dialog.dialog!!.isShowing)
+        assertEquals(app.getString(R.string.invalidate_apk_sign_tips), dialog.getContent()!!.text.toString())
     }
 }

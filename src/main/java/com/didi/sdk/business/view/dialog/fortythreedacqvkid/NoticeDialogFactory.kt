@@ -1,6 +1,6 @@
 package com.didi.sdk.business.view.dialog.fortythreedacqvkid
 
-import androidx.fragment.app.fortythreevahzv
+import androidx.fragment.app.DialogFragment
 import com.didi.sdk.business.api.DialogServiceProvider
 
 /**
@@ -10,7 +10,7 @@ class NoticeDialogFactory : DialogServiceProvider.DialogFactory {
     /**
      * Never returns null here, although the interface allows a null result.
      */
-    override fun create(dialogInfo: DialogServiceProvider.DialogInfo): fortythreevahzv? {
+    override fun create(dialogInfo: DialogServiceProvider.DialogInfo): DialogFragment? {
         return createDialog(dialogInfo)
     }
 
