@@ -1,0 +1,17 @@
+package com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stub of the SPI provider annotation under its obfuscated name (the same as
+ * {@link com.didichuxing.foundation.spi.annotation.ServiceProvider}); fortythreeprcmqbtk names the
+ * service interfaces.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface fortythreeprcmqbtk_2 {
+    Class<?>[] fortythreeprcmqbtk() default {};
+}
