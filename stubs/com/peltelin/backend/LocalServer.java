@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -63,6 +64,7 @@ public final class LocalServer {
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Object> state = new ConcurrentHashMap<>();
+    private final List<Request> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
     private LocalServer() {
@@ -108,6 +110,11 @@ public final class LocalServer {
         return (T) state.computeIfAbsent(key, k -> init.get());
     }
 
+    /** Every request received so far, oldest first. */
+    public List<Request> requests() {
+        return requests;
+    }
+
     /** An answer with errno 0 and the given data. */
     public static Map<String, Object> ok(Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -130,6 +137,7 @@ public final class LocalServer {
         Object answer;
         try {
             Request request = read(exchange);
+            requests.add(request);
             Endpoint endpoint = endpoints.get(request.path);
             if (endpoint == null) {
                 status = 404;

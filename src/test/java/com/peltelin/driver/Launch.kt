@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.didi.sdk.foundation.net.NetRequestManager
+import com.didi.sdk.business.api.ToggleService
+import com.peltelin.backend.LocalServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +24,18 @@ import java.io.File
  * The run command: starts the app as its host does, under Robolectric.
  * -Dlaunch=<Activity class> (default MainActivity), -Dextras=key=value,key=value (string extras),
  * -Dshot=<png path> (default target/launch.png). Prints the texts on screen.
+ * -Dserver=on|off: the local backend server runs (default) or is down; the app's host setting points
+ * at it either way. -Dtoggles=name,name: feature toggles that are on.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Launch {
     @Test
     fun launch() {
+        val server = LocalServer.start()
+        NetRequestManager.setBaseUrl(server.baseUrl())
+        if (System.getProperty("server") == "off") server.stop()
+        System.getProperty("toggles")?.split(',')?.filter { it.isNotBlank() }?.forEach { ToggleService.getInstance().set(it, true, emptyMap<String, Any>()) }
         val name = System.getProperty("launch") ?: "com.peltelin.driver.home.main.MainActivity"
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<out Activity>
@@ -43,6 +52,7 @@ class Launch {
         shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("launched ${cls.simpleName}, window ${root.width}x${root.height} -> $shot")
         texts(root).forEach { println("  text: $it") }
+        if (System.getProperty("server") != "off") server.stop()
     }
 
     private fun texts(view: View): List<String> = when {

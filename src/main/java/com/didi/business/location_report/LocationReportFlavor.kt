@@ -29,8 +29,8 @@ class LocationReportFlavor {
             // upload_max parameter.
             return ToggleService.getInstance()
                 .getToggle(Apollo.DRIVER_UPLOAD_LOCATION_MAX_NUMBER)
-                ?.takeIf { it.isValid }?.experiment
-                ?.getValue(Apollo.DRIVER_UPLOAD_LOCATION_MAX_NUMBER_PARAMS_MAX, 500) ?: 500
+                ?.takeIf { it.allow() }?.experiment
+                ?.getParam(Apollo.DRIVER_UPLOAD_LOCATION_MAX_NUMBER_PARAMS_MAX, 500) ?: 500
         }
 
         @JvmStatic
@@ -38,9 +38,9 @@ class LocationReportFlavor {
             // The !! throws a NullPointerException when the toggle is null; otherwise an invalid
             // toggle or absent loc_age_v2 yields Int.MAX_VALUE.
             return ToggleService.getInstance()
-                .getToggle(Apollo.HHDRIVER_LOCATION_REPORT_VALIDATE).takeIf { it?.isValid!! }
+                .getToggle(Apollo.HHDRIVER_LOCATION_REPORT_VALIDATE).takeIf { it?.allow()!! }
                 ?.experiment
-                ?.getValue("loc_age_v2", Int.MAX_VALUE) ?: Int.MAX_VALUE
+                ?.getParam("loc_age_v2", Int.MAX_VALUE) ?: Int.MAX_VALUE
         }
 
         /**
@@ -49,11 +49,11 @@ class LocationReportFlavor {
         @JvmStatic
         fun shouldAppendPhoneInBillInfo(): Boolean =
             ToggleService.getInstance()
-                .getToggle(Apollo.HHDRIVER_LOCATION_REPORTER_BILLING_NO_PHONE).isValid
+                .getToggle(Apollo.HHDRIVER_LOCATION_REPORTER_BILLING_NO_PHONE).allow()
 
         @JvmStatic
         fun isCollectStatusFilterEnable(): Boolean =
-            ToggleService.getInstance().getToggle(Apollo.HHDRIVER_COLLECT_FILTER_SWITCH).isValid
+            ToggleService.getInstance().getToggle(Apollo.HHDRIVER_COLLECT_FILTER_SWITCH).allow()
     }
 
     /**

@@ -21,7 +21,7 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate {
      */
     override fun getApollo(apolloName: String?, defaultStatus: Boolean): Boolean {
         if (apolloName != null) {
-            return ToggleService.getInstance().get(apolloName).isEnabled()
+            return ToggleService.getInstance().getToggle(apolloName).allow()
         }
         return defaultStatus
     }
@@ -31,7 +31,7 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate {
      */
     override fun getApolloStringParam(apolloName: String?, paramKey: String?, defaultExperimentValue: String): String? {
         if (apolloName != null) { // 根据apolloName获取开关
-            val toggle = ToggleService.getInstance().get(apolloName)
+            val toggle = ToggleService.getInstance().getToggle(apolloName)
             // 根据paramKey获取实验参数，并给出默认值
             return toggle.getExperiment()
                     .getParam(

@@ -35,12 +35,12 @@ class LocationFlavor {
         }
 
         @JvmStatic fun isLocationCacheEnable(): Boolean {
-            return ToggleService.getInstance().getToggle(DRIVER_BIZ_CACHE_LOCATION_ENABLE_BY_LOCATION_ABILITY).isAllow()
+            return ToggleService.getInstance().getToggle(DRIVER_BIZ_CACHE_LOCATION_ENABLE_BY_LOCATION_ABILITY).allow()
         }
 
         // 获取更新cityid的间隔，返回单位（毫秒），配置下发的单位为分钟
         @JvmStatic fun getUpdateCityInterval(): Long {
-            val feature = ToggleService.getInstance().getToggle(DRIVER_UPDATE_CITY_ID_CONFIG).takeIf { it.isAllow() }
+            val feature = ToggleService.getInstance().getToggle(DRIVER_UPDATE_CITY_ID_CONFIG).takeIf { it.allow() }
             if (feature != null) {
                 feature.getExperiment()?.let {
                     val interval = it.getParam(PARAM_TIME_INTERVAL, 0L) ?: 0L

@@ -16,7 +16,7 @@ open class SlaveLogger : LoggerI {
         // When the toggle param is 1, the collector host replaces config.host as the upload base
         // URL. The default of 0 keeps config.host.
         val catchdataSwitch =
-            ToggleService.getInstance().getToggle("hhdriver_domain_downgrade_switch").params.getValue("catchdata_domain_switch", 0)
+            ToggleService.getInstance().getToggle("hhdriver_domain_downgrade_switch").getExperiment().getParam("catchdata_domain_switch", 0)
         val host = if (catchdataSwitch == 1) "https://collector.example/" else config.host
         // _config is stored before Logger.init, so the console methods apply the debug check from
         // here on.

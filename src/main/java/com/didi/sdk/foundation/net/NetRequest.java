@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * One server call: a url (a path on the app's server, or a whole URL), its parameters, the method
- * (POST unless set) and the thread that its callback runs on (the main thread unless set).
+ * (POST unless set) and the thread that its callback runs on (the main thread unless set). A
+ * parameter whose value is null is not sent.
  */
 public class NetRequest {
 

@@ -131,13 +131,13 @@ public class NetRequestManager {
         if (request.method == NetRequestType.GET) {
             HttpUrl.Builder query = base.newBuilder();
             for (Map.Entry<String, Object> e : request.params.entrySet()) {
-                query.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+                if (e.getValue() != null) query.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
             }
             return http.url(query.build()).get().build();
         }
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, Object> e : request.params.entrySet()) {
-            form.add(e.getKey(), String.valueOf(e.getValue()));
+            if (e.getValue() != null) form.add(e.getKey(), String.valueOf(e.getValue()));
         }
         return http.url(base).post(form.build()).build();
     }
