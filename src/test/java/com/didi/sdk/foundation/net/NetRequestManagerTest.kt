@@ -23,7 +23,7 @@ class NetRequestManagerTest {
     }
 
     private val server = LocalServer.start()
-    private val results = mutableListOf<Pair<Any?, Thread>>()
+    private val results = java.util.concurrent.CopyOnWriteArrayList<Pair<Any?, Thread>>()
 
     private val callback = object : NetRequestCallback<SumResponse> {
         override fun onReceiveResponse(id: String?, response: SumResponse?) { results += response to Thread.currentThread() }
