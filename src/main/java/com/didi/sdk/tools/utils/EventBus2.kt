@@ -1,20 +1,36 @@
 package com.didi.sdk.tools.utils
 
 import android.os.Looper
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Runs work on the main thread (now, or after a delay) or on a background thread.
+ * The app's task bus: runs work on a background thread (runTask, runInBackground) or on the main
+ * thread (now, or after a delay).
  */
 object EventBus2 {
 
+    private val worker: ExecutorService = Executors.newCachedThreadPool()
+
     private val mainHandler by lazy(MainThreadHandlerProvider)
 
-    private val background by lazy { Executors.newCachedThreadPool() }
+    @JvmStatic
+    fun runTask(task: () -> Unit) {
+        worker.execute(InvokeRunnable(task))
+    }
+
+    /**
+     * The same as runTask.
+     */
+    @JvmStatic
+    fun runInBackground(function: () -> Unit) {
+        runTask(function)
+    }
 
     /**
      * Runs at once when already on the main thread, otherwise posts to it.
      */
+    @JvmStatic
     fun runOnUiThread(function: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             function.invoke()
@@ -23,14 +39,12 @@ object EventBus2 {
         }
     }
 
-    fun runInBackground(function: () -> Unit) {
-        background.execute(InvokeRunnable(function))
-    }
-
+    @JvmStatic
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
         mainHandler.postDelayed(runnable, delayMillis)
     }
 
+    @JvmStatic
     fun removeCallbacks(runnable: Runnable) {
         mainHandler.removeCallbacks(runnable)
     }
@@ -38,6 +52,7 @@ object EventBus2 {
     /**
      * The same as removeCallbacks.
      */
+    @JvmStatic
     fun removeCallback(runnable: Runnable) {
         removeCallbacks(runnable)
     }
