@@ -36,6 +36,16 @@ public interface OnlineStateServiceProvider {
     }
 
     /**
+     * 出车/收车的观察者
+     */
+    interface OnlineStateListener {
+
+        void onStartOff(boolean triggeredBySetOnline, Bundle extras);
+
+        void onEndOff(boolean triggeredBySetOnline, Bundle extras);
+    }
+
+    /**
      * Declares no members.
      */
     interface StateMarker {

@@ -16,6 +16,7 @@ interface CommonDiPushListener {
     /**
      * handle the received data
      */
+    @Throws(Exception::class)
     fun onReceived(msg: String?)
 
 }

@@ -1,13 +1,14 @@
 package com.didi.sdk.business.api.push
 
-import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didi.sdk.business.api.dmc.DmcCallback
+import com.didi.sdk.business.api.dmc.message.DmcMessage
 import com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
 
 /**
  * Implementations are discovered as service providers, not registered by hand.
  */
 @ServiceProviderInterface
-interface DmcDiPushListener<T> {
+interface DmcDiPushListener<T> : DmcCallback<T> {
 
     /**
      * set the message type you want
@@ -17,6 +18,6 @@ interface DmcDiPushListener<T> {
     /**
      * handle the received data
      */
-    fun onReceived(dmcMsg: DmcMsg<T>)
+    fun onReceived(dmcMsg: DmcMessage<T>)
 
 }

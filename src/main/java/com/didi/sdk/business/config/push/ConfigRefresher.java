@@ -1,14 +1,14 @@
 package com.didi.sdk.business.config.push;
 
 import com.didi.sdk.business.api.ConfigurationManager;
-import com.didi.sdk.business.api.PushApi.CommonPushListener;
 import com.didi.sdk.business.api.ServerConfigs;
+import com.didi.sdk.business.api.push.CommonDiPushListener;
 
 /**
  * A push listener that reloads the server config when a message of its type arrives.
  */
-@com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk.fortythreeprcmqbtk_2(fortythreeprcmqbtk = CommonPushListener.class)
-public final class ConfigRefresher implements CommonPushListener {
+@com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk.fortythreeprcmqbtk_2(fortythreeprcmqbtk = CommonDiPushListener.class)
+public final class ConfigRefresher implements CommonDiPushListener {
 
     @Override
     public void onReceived(String msg) throws Exception {

@@ -110,7 +110,8 @@ object DiPushCenter : OnlineStateServiceProvider.OnlineStateListener, DriverInfo
 
     fun unregisterPushListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
-            DPushManager.getInstance().unregisterPushListener(listener)
+            DPushManager.getInstance().unregisterPushListener(PUSH_HANDLER?.resolve(listener) ?: listener)
+            PUSH_HANDLER?.remove(listener)
         }
     }
 

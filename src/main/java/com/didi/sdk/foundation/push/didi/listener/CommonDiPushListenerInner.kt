@@ -70,11 +70,8 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     }
 
     init {
-        // Any EventBus2 event empties the listener set, and the lock used by add and remove is not
-        // held here.
-        EventBus2.subscribe {
-            _listeners.clear()
-        }
+        // Registers the available common listeners once the callback runs
+        EventBus2.register(LoadCommonListeners(this))
     }
 
     companion object {

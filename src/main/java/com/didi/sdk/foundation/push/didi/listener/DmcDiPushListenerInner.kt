@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.foundation.push.log.Logger
 import com.didi.sdk.tools.utils.EventBus2
 import com.squareup.wire.Wire
-import java.util.ServiceLoader
+import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
  * Routes each UnifyReq push to every DMC listener registered for its message id, so one push can

@@ -22,9 +22,8 @@ internal class HhCommonDiPushListenerInner : HhAbsNormalDiPushListener() {
     override fun getHhPushDataType(): Int = PushMessageType.kPushMessageTypeCommonMsgReq.value
 
     init {
-        // Any EventBus2 event drops every registered listener, so owners must register again
-        // afterwards.
-        EventBus2.subscribe { _listeners.clear() }
+        // Registers the available common listeners once the callback runs
+        EventBus2.register(LoadHhCommonListeners(this))
     }
 
     /**

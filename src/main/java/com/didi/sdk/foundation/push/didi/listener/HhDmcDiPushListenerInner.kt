@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.dmc.message.DmcMessage
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
 import com.didi.sdk.foundation.push.log.Logger
-import com.didi.sdk.tools.utils.EventBus.EventBus2
+import com.didi.sdk.tools.utils.EventBus2
 import org.json.JSONObject
 
 /**
@@ -61,7 +61,7 @@ class HhDmcDiPushListenerInner :
 
     @Synchronized
     fun addListener(listener: DmcDiPushListener<*>) {
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             val set: MutableSet<DmcDiPushListener<*>> = LinkedHashSet()
             // putIfAbsent keeps an existing set, so earlier listeners for this type are never
             // replaced.
@@ -77,7 +77,7 @@ class HhDmcDiPushListenerInner :
 
     @Synchronized
     fun removeListener(listener: DmcDiPushListener<*>) {
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             // Emptied sets stay in the map; a type that was never registered is ignored.
             listeners[it]?.remove(listener)
         }

@@ -14,7 +14,7 @@ internal class LoadCommonListeners(
      * set to outer at once.
      */
     override fun invoke() {
-        val listeners: MutableIterable<CommonDiPushListener<*>> =
+        val listeners: MutableIterable<CommonDiPushListener> =
             ServiceLoader.load(CommonDiPushListener::class.java)
         outer.addListeners(listeners)
     }

@@ -14,7 +14,7 @@ internal class LoadHhCommonListeners(
      * inner listener instead.
      */
     override fun invoke() {
-        val listeners: MutableIterable<CommonDiPushListener<*>> =
+        val listeners: MutableIterable<CommonDiPushListener> =
             ServiceLoader.load(CommonDiPushListener::class.java)
         outer.addListeners(listeners)
     }

@@ -1,0 +1,28 @@
+package com.didi.sdk.foundation.tools
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+/**
+ * Local (in-app) broadcasts.
+ */
+object BroadcastUtil {
+    val appContext: Context by lazy(BroadcastUtilAppContext)
+
+    internal val localManager: LocalBroadcastManager by lazy(BroadcastUtilLocalManager)
+
+    @JvmStatic
+    fun registerReceiver(receiver: BroadcastReceiver, action: String) {
+        localManager.registerReceiver(receiver, IntentFilter(action))
+    }
+}
+
+/**
+ * Sends a local broadcast of the action.
+ */
+fun send(action: String) {
+    BroadcastUtil.localManager.sendBroadcast(Intent(action))
+}
