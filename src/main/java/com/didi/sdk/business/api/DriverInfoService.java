@@ -16,6 +16,8 @@ public final class DriverInfoService implements DriverInfoServiceProvider {
 
     private final CopyOnWriteArraySet<LoginStateChangedListener> listeners = new CopyOnWriteArraySet<>();
 
+    private volatile String phone = LOCAL_PHONE;
+
     public static DriverInfoService getInstance() {
         return INSTANCE;
     }
@@ -32,7 +34,11 @@ public final class DriverInfoService implements DriverInfoServiceProvider {
 
     @Override
     public String getPhone() {
-        return LOCAL_PHONE;
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     @Override

@@ -4,11 +4,17 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The app's task bus: register runs a registration task on a background thread.
+ * The app's task bus: runTask runs a task on a background thread, and so does register with a
+ * registration task.
  */
 object EventBus2 {
 
     private val worker: ExecutorService = Executors.newCachedThreadPool()
+
+    @JvmStatic
+    fun runTask(task: () -> Unit) {
+        worker.execute(InvokeRunnable(task))
+    }
 
     @JvmStatic
     fun register(task: () -> Unit) {
