@@ -52,6 +52,11 @@ public class NetRequest {
             return this;
         }
 
+        public Builder params(Map<String, ?> values) {
+            params.putAll(values);
+            return this;
+        }
+
         public Builder addParam(String key, Object value) {
             return param(key, value);
         }

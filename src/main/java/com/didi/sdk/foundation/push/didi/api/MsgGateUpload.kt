@@ -1,11 +1,10 @@
 package com.didi.sdk.foundation.push.didi.api
 
-import com.didi.sdk.foundation.net.NetExecutor
+import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.core.NetRequestType
-import com.didi.sdk.foundation.push.PushJsonBody
 import com.didi.sdk.foundation.push.PushNotification
-import com.didi.sdk.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.protobuf.PushMsg
 import com.didi.sdk.push.ByteArrayPushResponse
 import com.didi.sdk.push.PushClient
@@ -49,23 +48,20 @@ class MsgGateUpload : PushKey, PushReceiveListener<ByteArrayPushResponse> {
 
     private fun uploadPushId(pid: String) {
         // 调用 /server/msgmonitor/update 接口上报
-        val executor = NetExecutor.getInstance()
+        val executor = NetManager.getInstance()
         val request = NetRequest.Builder()
             .method(NetRequestType.GET)
-            .params(NetExecutor.hostOf(PushNotification.Logger.pushHost()))
-            .url("/server/msgmonitor/update")
-            .body(
-                PushJsonBody.factory.toBody(
+            .url(PushNotification.Logger.pushHost() + "/server/msgmonitor/update")
+            .params(
                     mapOf(
                         "p_id" to pid,
                         "state" to MSG_ARRIVED_PASS,
                         "token" to PushClient.getClient().getOption().token
                     )
-                )
             )
             .build()
         // No callback is passed, so the upload result, success or failure, is ignored.
-        executor.execute(request, null)
+        executor.execute<Any>(request, null)
     }
 
     override fun generateKey(): Long {
