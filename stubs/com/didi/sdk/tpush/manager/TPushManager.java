@@ -104,10 +104,11 @@ public final class TPushManager {
                     String token = PushClient.getClient().getOption().token;
                     JSONObject rsp = new JSONObject(new String(http("POST",
                             "/push/connect?token=" + URLEncoder.encode(String.valueOf(token), "UTF-8"), new byte[0]), "UTF-8"));
-                    session = rsp.getString("session");
+                    session = rsp.getJSONObject("data").getString("session");
                     setConnected(true, 0);
                 }
-                JSONArray frames = new JSONArray(new String(http("GET", "/push/pull?session=" + session, null), "UTF-8"));
+                JSONArray frames = new JSONObject(new String(http("GET", "/push/pull?session=" + session, null), "UTF-8"))
+                        .getJSONArray("data");
                 for (int i = 0; i < frames.length(); i++) {
                     JSONObject frame = frames.getJSONObject(i);
                     deliver(frame.getString("topic"), Base64.decode(frame.getString("data"), Base64.NO_WRAP));

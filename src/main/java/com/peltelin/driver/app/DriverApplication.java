@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.ContextProviderService;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.peltelin.driver.util.SignChecker;
 
 /**
@@ -31,6 +32,8 @@ public class DriverApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityCounter());
         ContextProviderService.getInstance().init(this);
         new SignChecker(this, FLAVOR).checkValid(this);
+        DiPushCenter.INSTANCE.init(this);
+        DiPushCenter.INSTANCE.start();
     }
 
     /** Whether one of the app's activities is started, that is, the app is in the foreground. */
