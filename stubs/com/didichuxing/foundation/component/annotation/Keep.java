@@ -1,4 +1,4 @@
-// Stand-in for the outside component SDK's @Keep (a marker for its code shrinker); it marks only.
+// Stand-in of the component SDK's annotation (outside code): marks a type that shrinking must keep. See README, stubs/.
 package com.didichuxing.foundation.component.annotation;
 
 import java.lang.annotation.Retention;

@@ -18,7 +18,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.HomeFragment
 import com.peltelin.driver.home.main.MainActivity
 import com.peltelin.driver.msg.db.HomeMsg
-import com.peltelin.driver.msg.db.HomeMsgDb
+import com.peltelin.driver.msg.dispatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,7 +97,7 @@ class HomeScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { listTexts(activity).contains("Finish 10 more orders today for the reward") }
         HomeEndpoint.finishOrder(server, 3000)
-        HomeMsgDb.add(HomeMsg("m1", "Motorcade notice", "Meet at the station", HomeMsg.Bottom("Details", "https://h5.example/m1")))
+        dispatch(HomeMsg(mId = "m1", mTitle = "Motorcade notice", mText = "Meet at the station", mBottom = HomeMsg.Bottom("Details", "https://h5.example/m1")))
         val manager = LocalBroadcastManager.getInstance(activity)
         manager.sendBroadcast(Intent(BroadOrderConstants.ORDER_STATE_CHANGE))
         waitFor { listTexts(activity).containsAll(listOf("Finish 9 more orders today for the reward", "Motorcade notice", "Details")) }

@@ -36,7 +36,7 @@ public interface OnlineStateServiceProvider {
     }
 
     /**
-     * 出车、收车的回调
+     * 出车/收车的观察者
      */
     interface OnlineStateListener {
 

@@ -2,28 +2,28 @@ package com.didi.sdk.foundation.tools
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
- * The app's local broadcasts (LocalBroadcastManager).
+ * Local (in-app) broadcasts.
  */
 object BroadcastUtil {
+    val appContext: Context by lazy(BroadcastUtilAppContext)
 
-    val appContext: Context
-        get() = BroadcastUtilAppContext()
-
-    private val manager by lazy(BroadcastUtilLocalManager)
+    internal val localManager: LocalBroadcastManager by lazy(BroadcastUtilLocalManager)
 
     @JvmStatic
     fun registerReceiver(receiver: BroadcastReceiver, vararg actions: String) {
         val filter = IntentFilter()
         actions.forEach { filter.addAction(it) }
-        manager.registerReceiver(receiver, filter)
+        localManager.registerReceiver(receiver, filter)
     }
 
     @JvmStatic
     fun unregisterReceiver(receiver: BroadcastReceiver) {
-        manager.unregisterReceiver(receiver)
+        localManager.unregisterReceiver(receiver)
     }
 
     /**
@@ -41,4 +41,11 @@ object BroadcastUtil {
     fun unregister(receiver: BroadcastReceiver) {
         unregisterReceiver(receiver)
     }
+}
+
+/**
+ * Sends a local broadcast of the action.
+ */
+fun send(action: String) {
+    BroadcastUtil.localManager.sendBroadcast(Intent(action))
 }

@@ -5,8 +5,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The app's task bus: runs work on a background thread (runTask, runInBackground) or on the main
- * thread (now, or after a delay).
+ * The app's task bus: runs work on a background thread (runTask, runInBackground, and register
+ * with a registration task) or on the main thread (now, or after a delay).
  */
 object EventBus2 {
 
@@ -55,5 +55,10 @@ object EventBus2 {
     @JvmStatic
     fun removeCallback(runnable: Runnable) {
         removeCallbacks(runnable)
+    }
+
+    @JvmStatic
+    fun register(task: () -> Unit) {
+        worker.execute(InvokeRunnable(task))
     }
 }
