@@ -64,7 +64,7 @@ public final class HomeEndpoint {
         }
         List<Map<String, Object>> dataInfo = new ArrayList<>();
         dataInfo.add(item("title", "Orders today", "value", String.valueOf(driver.finishedFares.size()), "unit", ""));
-        dataInfo.add(item("title", "Income today", "value", String.format("%d.%02d", income / 100, income % 100), "unit", "yuan"));
+        dataInfo.add(item("title", "Income today", "value", String.format(java.util.Locale.ROOT, "%d.%02d", income / 100, income % 100), "unit", "yuan"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("driver_info", item("name", driver.name, "reg_status", driver.regStatus, "title_img_url", ""));
         data.put("data_info", dataInfo);
@@ -94,7 +94,7 @@ public final class HomeEndpoint {
         double lat = Double.parseDouble(request.param("lat"));
         double lng = Double.parseDouble(request.param("lng"));
         String[] city = cityAt(lat);
-        return LocalServer.ok(item("address", String.format("%.4f, %.4f, %s", lat, lng, city[1]),
+        return LocalServer.ok(item("address", String.format(java.util.Locale.ROOT, "%.4f, %.4f, %s", lat, lng, city[1]),
                 "city_id", city[0], "refresh_interval", 180));
     }
 

@@ -82,6 +82,9 @@ class HomeViewModel : ViewModel() {
         }
         val asked = flags or pendingFlags
         pendingFlags = 0
+        // the pass schedules the next hot map and location refresh again
+        if (HomeRepository.hasFlag(asked, HomeRepository.FLAG_HOT_MAP)) UiThreadHandler.removeCallbacks(hotMapUpdateTask)
+        if (HomeRepository.hasFlag(asked, HomeRepository.FLAG_LOC)) UiThreadHandler.removeCallbacks(wifiScanStateReceiver)
         if (!hasItems()) {
             showLoading.value = true
         }

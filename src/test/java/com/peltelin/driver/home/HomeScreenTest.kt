@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.LocationService
+import com.didi.sdk.business.api.LocationServiceProvider
 import com.didi.sdk.business.api.TTService
 import com.didi.sdk.business.broadorder.BroadOrderConstants
 import com.didi.sdk.foundation.net.NetRequestManager
@@ -70,9 +71,12 @@ class HomeScreenTest {
     fun startShowsTheHomeListFromTheServer() {
         HomeEndpoint.finishOrder(server, 2500)
         HomeEndpoint.finishOrder(server, 1800)
+        LocationService.getInstance().lastLocation = LocationServiceProvider.ProviderLocation(39.9, 116.4)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { listTexts(activity).contains("Finish 8 more orders today for the reward") }
-        assertTrue(paths().containsAll(listOf("/dIndex/menu", "/dGeoReverse/index", "/dIndex/rewardInfo", "/dIndex/hotMap")))
+        assertTrue(paths().containsAll(listOf("/dIndex/menu", "/dGeoReverse/index", "/dIndex/rewardInfo", "/dIndex/hotMap", "/dIndex/locInfo")))
+        val viewModel = (activity.supportFragmentManager.findFragmentById(R.id.main_container) as HomeFragment).viewModel
+        assertEquals("39.9000, 116.4000, North City", viewModel.locationLiveData.value?.address)
         // the reward request waited for the city id and carried it
         assertEquals("1", server.requests().first { it.path == "/dIndex/rewardInfo" }.param("city_id"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.net_error_layout).visibility)
