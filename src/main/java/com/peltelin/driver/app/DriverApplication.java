@@ -31,7 +31,10 @@ public class DriverApplication extends Application {
         sInstance = this;
         registerActivityLifecycleCallbacks(new ActivityCounter());
         ContextProviderService.getInstance().init(this);
-        new SignChecker(this, FLAVOR).checkValid(this);
+        if (!new SignChecker(this, FLAVOR).checkValid(this)) {
+            // The warning dialog is up and ends the process: nothing else starts.
+            return;
+        }
         DiPushCenter.INSTANCE.init(this);
         DiPushCenter.INSTANCE.start();
     }
