@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import com.didi.sdk.business.api.ConfigurationManager
 import com.didi.sdk.business.api.ServerConfigs
+import com.didi.sdk.business.api.fortythreedacqvkid.PushServiceDelegate
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.protobuf.CommonMsgReq
 import com.didi.sdk.foundation.protobuf.MsgType
@@ -31,6 +32,7 @@ import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
 import com.squareup.wire.Message
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +86,10 @@ class DiPushCenterTest {
         await("online broadcast") { online > 0 }
         val shown = shadowOf(service.get()).lastForegroundNotification
         assertEquals(app.getString(R.string.push_conn_state_connected), shadowOf(shown).contentTitle)
+        // The push service found through the service locator answers the connection's state.
+        assertTrue(PushServiceDelegate.getInstance().isConnected)
+        service.destroy()
+        assertFalse(PushServiceDelegate.getInstance().isConnected)
     }
 
     @Test

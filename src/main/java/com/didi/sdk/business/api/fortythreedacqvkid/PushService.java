@@ -4,9 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didi.sdk.business.api.push.DmcDiPushListener;
+import com.didi.sdk.business.api.push.OnStartPushListener;
 import com.didi.sdk.dpush.DPushClient;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.protobuf.BinaryMsg;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.TPushClient;
 import com.didichuxing.foundation.service.ServiceAnnotations;
 import com.squareup.wire.Message;
@@ -30,19 +33,19 @@ public interface PushService {
 
     void unregisterTPush(TPushClient client);
 
-    void registerCommonListener(CommonPushListener listener);
+    void registerCommonListener(CommonDiPushListener listener);
 
-    void unregisterCommonListener(CommonPushListener listener);
+    void unregisterCommonListener(CommonDiPushListener listener);
 
-    void registerListener(PushListener<?> listener);
+    void registerListener(DmcDiPushListener<?> listener);
 
-    void unregisterListener(PushListener<?> listener);
+    void unregisterListener(DmcDiPushListener<?> listener);
 
     void registerReceiver(BroadcastReceiver receiver);
 
     void unregisterReceiver(BroadcastReceiver receiver);
 
-    void registerEvent(StartPushListener eventClient);
+    void registerEvent(OnStartPushListener eventClient);
 
     void start();
 
@@ -68,7 +71,7 @@ public interface PushService {
 
     void clear();
 
-    void unregisterEvent(StartPushListener eventClient);
+    void unregisterEvent(OnStartPushListener eventClient);
 
     boolean isStarted();
 

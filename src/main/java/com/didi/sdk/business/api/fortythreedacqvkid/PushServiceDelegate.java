@@ -4,9 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didi.sdk.business.api.push.DmcDiPushListener;
+import com.didi.sdk.business.api.push.OnStartPushListener;
 import com.didi.sdk.dpush.DPushClient;
 import com.didi.sdk.foundation.protobuf.MsgType;
-import com.didi.sdk.protobuf.BinaryMsg;
+import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.didi.sdk.tpush.TPushClient;
 import com.didichuxing.foundation.service.ServiceLocator;
 import com.squareup.wire.Message;
@@ -135,7 +138,7 @@ public final class PushServiceDelegate implements PushService {
     }
 
     @Override
-    public final void unregisterCommonListener(CommonPushListener listener) {
+    public final void unregisterCommonListener(CommonDiPushListener listener) {
         if (delegate != null) {
             delegate.unregisterCommonListener(listener);
         }
@@ -156,21 +159,21 @@ public final class PushServiceDelegate implements PushService {
     }
 
     @Override
-    public final void registerCommonListener(CommonPushListener listener) {
+    public final void registerCommonListener(CommonDiPushListener listener) {
         if (delegate != null) {
             delegate.registerCommonListener(listener);
         }
     }
 
     @Override
-    public final void unregisterListener(PushListener<?> listener) {
+    public final void unregisterListener(DmcDiPushListener<?> listener) {
         if (delegate != null) {
             delegate.unregisterListener(listener);
         }
     }
 
     @Override
-    public final void registerListener(PushListener<?> listener) {
+    public final void registerListener(DmcDiPushListener<?> listener) {
         if (delegate != null) {
             delegate.registerListener(listener);
         }
@@ -191,14 +194,14 @@ public final class PushServiceDelegate implements PushService {
     }
 
     @Override
-    public final void unregisterEvent(StartPushListener eventClient) {
+    public final void unregisterEvent(OnStartPushListener eventClient) {
         if (delegate != null) {
             delegate.unregisterEvent(eventClient);
         }
     }
 
     @Override
-    public final void registerEvent(StartPushListener eventClient) {
+    public final void registerEvent(OnStartPushListener eventClient) {
         if (delegate != null) {
             delegate.registerEvent(eventClient);
         }
