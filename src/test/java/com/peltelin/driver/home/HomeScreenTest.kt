@@ -83,6 +83,16 @@ class HomeScreenTest {
     }
 
     @Test
+    fun unknownCityDropsTheWaitingRewardAndTheEmptyRowShows() {
+        LocationService.getInstance().lastLocation = null
+        HomeEndpoint.driver(server).cityId = "9"
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { listTexts(activity) == listOf("No messages yet") }
+        assertTrue(paths().contains("/dIndex/menu"))
+        assertTrue(!paths().contains("/dIndex/rewardInfo"))
+    }
+
+    @Test
     fun serverDownShowsRetryAndRetryLoadsOnceItIsUp() {
         server.stop()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
