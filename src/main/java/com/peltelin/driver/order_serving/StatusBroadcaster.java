@@ -19,7 +19,7 @@ import com.peltelin.driver.app.DriverApplication;
  * Relays order-serving local broadcasts and online/offline changes as ORDER_STATE_ACTION /
  * USER_STATE_ACTION local broadcasts, each carrying the user's phone.
  */
-public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateServiceProvider.StateCallback {
+public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateServiceProvider.StateListener {
 
     /**
      * Both action strings read the application's package name when the class loads, so
@@ -90,7 +90,7 @@ public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateS
     }
 
     private Intent buildOrderStatusChangedIntent(Intent intent) {
-        Bundle bundle = intent.getBundleExtra(OrderServingConstants.PARAM_STATUS_CHANGED_BUNDLE);
+        Bundle bundle = intent.hasExtra(OrderServingConstants.PARAM_STATUS_CHANGED_BUNDLE) ? intent.getBundleExtra(OrderServingConstants.PARAM_STATUS_CHANGED_BUNDLE) : intent.getExtras();
 
         if (bundle == null) {
             return null;
@@ -130,7 +130,7 @@ public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateS
         Intent intent = new Intent(USER_STATE_ACTION);
         // Sends the state read from OnlineStateManager at dispatch time (1 online, 0 offline), not
         // the arguments of the callback.
-        intent.putExtra(KEY_USER_STATE, OnlineStateManager.getInstance().isOnline() ? 1 : 0);
+        intent.putExtra(KEY_USER_STATE, OnlineStateManager.getInstance().isOnlineEnabled() ? 1 : 0);
         return intent;
     }
 

@@ -36,6 +36,22 @@ public interface OnlineStateServiceProvider {
     }
 
     /**
+     * 出车、收车监听器
+     */
+    interface OnlineStateListener {
+
+        /**
+         * 出车成功的回调
+         */
+        void onStartOff(boolean triggeredBySetOnline, Bundle extras);
+
+        /**
+         * 收车成功的回调
+         */
+        void onEndOff(boolean triggeredBySetOnline, Bundle extras);
+    }
+
+    /**
      * Declares no members.
      */
     interface StateMarker {
