@@ -4,7 +4,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * The app's task bus: runTask runs a task on a background thread.
+ * The app's task bus: runTask runs a task on a background thread, and so does register with a
+ * registration task.
  */
 object EventBus2 {
 
@@ -12,6 +13,11 @@ object EventBus2 {
 
     @JvmStatic
     fun runTask(task: () -> Unit) {
+        worker.execute(InvokeRunnable(task))
+    }
+
+    @JvmStatic
+    fun register(task: () -> Unit) {
         worker.execute(InvokeRunnable(task))
     }
 }
