@@ -57,7 +57,7 @@ public final class LocalServer {
 
     /** Every endpoint set, installed at start. */
     private static final List<Consumer<LocalServer>> ENDPOINTS = Arrays.asList(
-            BizConfigEndpoint::install);
+            BizConfigEndpoint::install, OnlineStatusEndpoint::install);
 
     private static final Gson GSON = new Gson();
 

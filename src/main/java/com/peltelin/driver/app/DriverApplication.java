@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.ContextProviderService;
+import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.util.SignChecker;
 
 /**
@@ -31,6 +32,7 @@ public class DriverApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityCounter());
         ContextProviderService.getInstance().init(this);
         new SignChecker(this, FLAVOR).checkValid(this);
+        StatusBroadcaster.register(this);
     }
 
     /** Whether one of the app's activities is started, that is, the app is in the foreground. */

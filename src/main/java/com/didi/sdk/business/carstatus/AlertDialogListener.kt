@@ -14,7 +14,7 @@ import com.didi.sdk.tools.utils.CharSequenceUtil
  */
 class AlertDialogListener internal constructor(
     private val cancelButtonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo?,
-    private val listener: DialogServiceProvider.DialogCallback?,
+    private val listener: DialogServiceProvider.DialogCallback<Any?>?,
     private val activity: Activity,
     private val dialog: BaseDialog,
     private val submitButtonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo?

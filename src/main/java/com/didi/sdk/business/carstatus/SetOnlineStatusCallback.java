@@ -24,7 +24,7 @@ class SetOnlineStatusCallback implements NetRequestCallback<OnlineStateServicePr
     }
 
     @Override
-    public void onSuccess(String url, OnlineStateServiceProvider.SetOnlineStatusResponse response) {
+    public void onReceiveResponse(String url, OnlineStateServiceProvider.SetOnlineStatusResponse response) {
         // A null response skips every branch, but the loading dialog below is still hidden.
         if (response != null) {
             if (response.errno == 0) {
@@ -44,7 +44,7 @@ class SetOnlineStatusCallback implements NetRequestCallback<OnlineStateServicePr
     }
 
     @Override
-    public void onFailure(String url, BaseNetResponse response) {
+    public void onReceiveError(String url, BaseNetResponse response) {
         // Handing on null tells the manager the request failed even when no error body came back.
         onlineStatusManager.handleResponse(null);
         DialogServiceManager.getInstance().hide();

@@ -152,11 +152,11 @@ public class NetRequestManager {
             JsonElement json = JsonParser.parseString(body);
             JsonObject object = json.isJsonObject() ? json.getAsJsonObject() : null;
             int errno = object != null && object.has("errno") ? object.get("errno").getAsInt() : 0;
-            if (code < 200 || code >= 300 || errno != 0) {
+            Type type = responseType(callback.getClass());
+            if (code < 200 || code >= 300 || errno != 0 && !readsErrno(type)) {
                 error = new BaseNetResponse(errno != 0 ? errno : code,
                         object != null && object.has("errmsg") ? object.get("errmsg").getAsString() : "HTTP " + code);
             } else {
-                Type type = responseType(callback.getClass());
                 if (type == String.class) {
                     @SuppressWarnings("unchecked")
                     T text = (T) body;
@@ -187,6 +187,22 @@ public class NetRequestManager {
             task.run();
         } else {
             mMainHandler.post(task);
+        }
+    }
+
+    /**
+     * An answer type that declares its own errno (not a BaseNetResponse) reads the errno itself:
+     * its callback gets the whole answer, an error errno too (the set-online answer's intercepts).
+     */
+    private static boolean readsErrno(Type type) {
+        if (!(type instanceof Class) || BaseNetResponse.class.isAssignableFrom((Class<?>) type)) {
+            return false;
+        }
+        try {
+            ((Class<?>) type).getDeclaredField("errno");
+            return true;
+        } catch (NoSuchFieldException e) {
+            return false;
         }
     }
 

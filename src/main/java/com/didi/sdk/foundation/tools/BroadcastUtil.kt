@@ -18,6 +18,14 @@ object BroadcastUtil {
     fun registerReceiver(receiver: BroadcastReceiver, action: String) {
         localManager.registerReceiver(receiver, IntentFilter(action))
     }
+
+    /**
+     * Sends a local broadcast of the action, with the extras that fill puts on its intent.
+     */
+    @JvmStatic
+    fun sendBroadcast(action: String, fill: (Intent) -> Intent) {
+        localManager.sendBroadcast(fill(Intent(action)))
+    }
 }
 
 /**
