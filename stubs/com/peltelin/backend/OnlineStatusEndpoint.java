@@ -35,6 +35,10 @@ public final class OnlineStatusEndpoint {
         public volatile String startOffIntercept;
         /** The server took the driver off duty (need_offline). */
         public volatile boolean forcedOffline;
+        /** The scene of the last set-online request. */
+        public volatile int lastSceneCode = -1;
+        /** How many times the app asked for the driver's online state. */
+        public volatile int statusQueries;
     }
 
     private OnlineStatusEndpoint() {
@@ -59,6 +63,7 @@ public final class OnlineStatusEndpoint {
         Driver driver = driver(server, phone);
         boolean goOnline = "1".equals(request.param("is_online"));
         int scene = parse(request.param("scene_code"));
+        driver.lastSceneCode = scene;
         if (goOnline) {
             if (driver.startOffIntercept != null) {
                 Map<String, Object> answer = LocalServer.error(ERR_START_OFF_INTERVENE, driver.startOffIntercept);
@@ -102,6 +107,7 @@ public final class OnlineStatusEndpoint {
             return LocalServer.error(10001, "phone is required");
         }
         Driver driver = driver(server, phone);
+        driver.statusQueries++;
         if (driver.forcedOffline) {
             driver.online = false;
         }

@@ -8,4 +8,10 @@ object TextFormatter {
     fun isEmpty(text: CharSequence?): Boolean {
         return text == null || text.isEmpty()
     }
+
+    object CharSequenceUtil {
+
+        @JvmStatic
+        fun isEmpty(text: CharSequence?): Boolean = TextFormatter.isEmpty(text)
+    }
 }

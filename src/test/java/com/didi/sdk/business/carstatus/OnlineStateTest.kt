@@ -19,6 +19,7 @@ import com.didi.sdk.business.api.OnlineStateService
 import com.didi.sdk.business.api.OnlineStateServiceProvider.OnlineStatus
 import com.didi.sdk.business.api.RequestCodeService
 import com.didi.sdk.business.api.TimerService
+import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.peltelin.backend.LocalServer
 import com.peltelin.backend.OnlineStatusEndpoint
@@ -121,9 +122,10 @@ class OnlineStateTest {
         assertEquals(36000L, TimerService.getInstance().period)
         assertEquals(0, heard(StatusBroadcaster.USER_STATE_ACTION).last().getIntExtra(StatusBroadcaster.KEY_USER_STATE, -1))
         // off duty with no order served, the driver status service asks the server on each tick
-        val before = server.requests().count { it.path == "/dGetOnlineStatus" }
+        val driver = OnlineStatusEndpoint.driver(server, phone)
+        val before = driver.statusQueries
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(36000))
-        await("status poll") { server.requests().count { it.path == "/dGetOnlineStatus" } > before }
+        await("status poll") { driver.statusQueries > before }
     }
 
     @Test
@@ -147,7 +149,7 @@ class OnlineStateTest {
         await("car-off broadcast") { heard("action_car_status_off").isNotEmpty() }
         assertFalse(driver.online)
         assertFalse(OnlineStatusManager.getInstance().isFlagged(null))
-        assertEquals("12", server.requests().last { it.path == "/dSetOnlineStatus" }.param("scene_code"))
+        assertEquals(12, driver.lastSceneCode)
     }
 
     @Test
