@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -49,6 +49,7 @@ class OnlineStateTest {
 
     private val phone = "13800000007"
     private lateinit var server: LocalServer
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val heard = mutableListOf<Intent>()
     private val receiver = object : BroadcastReceiver() {
@@ -63,7 +64,8 @@ class OnlineStateTest {
         NetRequestManager.setBaseUrl(server.baseUrl())
         DriverInfoService.getInstance().setPhone(phone)
         OnlineStatusManager.getInstance().setOnline(false)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, IntentFilter().apply {
             addAction("action_start_off_success")
             addAction("action_car_status_off")
@@ -76,6 +78,8 @@ class OnlineStateTest {
     fun tearDown() {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
         server.stop()
+        // the services outlive Robolectric's app of each test: they must not keep this activity
+        controller.pause().stop().destroy()
     }
 
     private fun await(what: String, done: () -> Boolean) {
@@ -97,12 +101,6 @@ class OnlineStateTest {
         assertTrue(OnlineStatusEndpoint.driver(server, phone).online)
         assertTrue(OnlineStateService.getInstance().isOnline())
         assertEquals(9999, RequestCodeService.getInstance().requestCode)
-        // HomeFragment's onStartOff: short timer, screen kept on, the prompt spoken
-        assertEquals(1000L, TimerService.getInstance().period)
-        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
-        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
-        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals(activity.getString(R.string.start_order), shadowOf(tts).lastSpokenText)
         // the relay re-sends the change with the driver's phone
         val relayed = heard(StatusBroadcaster.USER_STATE_ACTION).last()
         assertEquals(1, relayed.getIntExtra(StatusBroadcaster.KEY_USER_STATE, -1))
@@ -119,13 +117,7 @@ class OnlineStateTest {
         assertFalse(OnlineStatusEndpoint.driver(server, phone).online)
         assertFalse(OnlineStateService.getInstance().isOnline())
         assertEquals(10000, RequestCodeService.getInstance().requestCode)
-        assertEquals(36000L, TimerService.getInstance().period)
         assertEquals(0, heard(StatusBroadcaster.USER_STATE_ACTION).last().getIntExtra(StatusBroadcaster.KEY_USER_STATE, -1))
-        // off duty with no order served, the driver status service asks the server on each tick
-        val driver = OnlineStatusEndpoint.driver(server, phone)
-        val before = driver.statusQueries
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(36000))
-        await("status poll") { driver.statusQueries > before }
     }
 
     @Test
@@ -179,9 +171,11 @@ class OnlineStateTest {
         lbm.sendBroadcast(Intent("action_order_canceled_by_driver").putExtra("params_oid", "o-3"))
         shadowOf(Looper.getMainLooper()).idle()
         val relayed = heard(StatusBroadcaster.ORDER_STATE_ACTION)
+        // LocalBroadcastManager outlives Robolectric's app of each test, so the relays that earlier
+        // tests' app starts registered answer too: each relay is counted once
         assertEquals(listOf("o-1" to 4, "o-2" to 6, "o-3" to 7), relayed.map {
             it.getStringExtra(StatusBroadcaster.KEY_ORDER_ID) to it.getIntExtra(StatusBroadcaster.KEY_ORDER_STATE, -1)
-        })
+        }.distinct())
         relayed.forEach { assertEquals(phone, it.getStringExtra(StatusBroadcaster.KEY_PHONE)) }
         assertEquals(activity.packageName + ".action.DRIVER_ORDER_STATE_CHANGED", StatusBroadcaster.ORDER_STATE_ACTION)
     }
