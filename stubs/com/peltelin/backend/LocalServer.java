@@ -58,7 +58,9 @@ public final class LocalServer {
 
     /** Every endpoint set, installed at start. */
     private static final List<Consumer<LocalServer>> ENDPOINTS = Arrays.asList(
-            BizConfigEndpoint::install, OnlineStatusEndpoint::install);
+            BizConfigEndpoint::install,
+            PushEndpoint::install,
+            OnlineStatusEndpoint::install);
 
     private static final Gson GSON = new Gson();
 

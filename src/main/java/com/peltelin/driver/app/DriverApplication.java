@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.didi.sdk.business.api.ContextProviderService;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.util.SignChecker;
 
@@ -31,8 +32,13 @@ public class DriverApplication extends Application {
         sInstance = this;
         registerActivityLifecycleCallbacks(new ActivityCounter());
         ContextProviderService.getInstance().init(this);
-        new SignChecker(this, FLAVOR).checkValid(this);
+        if (!new SignChecker(this, FLAVOR).checkValid(this)) {
+            // The warning dialog is up and ends the process: nothing else starts.
+            return;
+        }
         StatusBroadcaster.register(this);
+        DiPushCenter.INSTANCE.init(this);
+        DiPushCenter.INSTANCE.start();
     }
 
     /** Whether one of the app's activities is started, that is, the app is in the foreground. */
