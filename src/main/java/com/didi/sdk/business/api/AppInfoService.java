@@ -24,4 +24,11 @@ public class AppInfoService {
     public int getHiglightColor() {
         return Color.parseColor(PRIMARY_COLOR);
     }
+
+    /** Whether this build is debuggable. */
+    public boolean isDebug() {
+        android.content.Context context = ContextProviderService.getInstance().getAppContext();
+        return context != null
+                && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
 }

@@ -15,8 +15,31 @@ object BroadcastUtil {
     internal val localManager: LocalBroadcastManager by lazy(BroadcastUtilLocalManager)
 
     @JvmStatic
-    fun registerReceiver(receiver: BroadcastReceiver, action: String) {
-        localManager.registerReceiver(receiver, IntentFilter(action))
+    fun registerReceiver(receiver: BroadcastReceiver, vararg actions: String) {
+        val filter = IntentFilter()
+        actions.forEach { filter.addAction(it) }
+        localManager.registerReceiver(receiver, filter)
+    }
+
+    @JvmStatic
+    fun unregisterReceiver(receiver: BroadcastReceiver) {
+        localManager.unregisterReceiver(receiver)
+    }
+
+    /**
+     * The same as registerReceiver.
+     */
+    @JvmStatic
+    fun register(receiver: BroadcastReceiver, vararg actions: String) {
+        registerReceiver(receiver, *actions)
+    }
+
+    /**
+     * The same as unregisterReceiver.
+     */
+    @JvmStatic
+    fun unregister(receiver: BroadcastReceiver) {
+        unregisterReceiver(receiver)
     }
 
     /**

@@ -27,6 +27,16 @@ object HomeMsgDb {
         helper.writableDatabase.insert(TABLE, null, values)
     }
 
+    /** The stored messages, newest first. */
+    fun getAll(): List<HomeMsg> {
+        val gson = Gson()
+        return helper.readableDatabase.query(TABLE, arrayOf("json"), null, null, null, null, "time DESC, _id DESC").use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.getString(0) else null }
+                .mapNotNull { gson.fromJson(it, HomeMsg::class.java) }
+                .toList()
+        }
+    }
+
     fun clearAll() {
         helper.writableDatabase.delete(TABLE, null, null)
     }
