@@ -19,6 +19,8 @@ public class TTService implements TextToSpeech.OnInitListener {
     private TextToSpeech mTts;
     private boolean mReady;
     private final List<Object[]> mPending = new ArrayList<>();
+    private int mLastSound;
+    private String mLastText;
 
     public static TTService getInstance() {
         return INSTANCE;
@@ -32,6 +34,7 @@ public class TTService implements TextToSpeech.OnInitListener {
         if (text == null || text.length() == 0) {
             return;
         }
+        mLastText = text;
         if (mTts == null) {
             mTts = new TextToSpeech(ContextProviderService.getInstance().getAppContext(), this);
         }
@@ -50,14 +53,23 @@ public class TTService implements TextToSpeech.OnInitListener {
     }
 
     public void play(int rawId, int priority) {
+        mLastSound = rawId;
         Context context = ContextProviderService.getInstance().getAppContext();
-        MediaPlayer player = MediaPlayer.create(context, rawId);
+        MediaPlayer player = context != null ? MediaPlayer.create(context, rawId) : null;
         if (player == null) {
             BusinessLogger.getInstance().log("TTService | cannot play " + rawId);
             return;
         }
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();
+    }
+
+    public int getLastSound() {
+        return mLastSound;
+    }
+
+    public String getLastText() {
+        return mLastText;
     }
 
     @Override

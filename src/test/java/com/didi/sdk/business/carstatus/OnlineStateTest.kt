@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
-import android.speech.tts.TextToSpeech
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
@@ -18,6 +17,7 @@ import com.didi.sdk.business.api.OnlineStateController
 import com.didi.sdk.business.api.OnlineStateService
 import com.didi.sdk.business.api.OnlineStateServiceProvider.OnlineStatus
 import com.didi.sdk.business.api.RequestCodeService
+import com.didi.sdk.business.api.TTService
 import com.didi.sdk.business.api.TimerService
 import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.foundation.net.NetRequestManager
@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
  * Going on and off duty against the local server, from the home screen: the answer the server
@@ -101,6 +100,10 @@ class OnlineStateTest {
         assertTrue(OnlineStatusEndpoint.driver(server, phone).online)
         assertTrue(OnlineStateService.getInstance().isOnline())
         assertEquals(9999, RequestCodeService.getInstance().requestCode)
+        // HomeFragment's onStartOff: short timer, screen kept on, the prompt spoken
+        assertEquals(1000L, TimerService.getInstance().period)
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertEquals(activity.getString(R.string.start_order), TTService.getInstance().lastText)
         // the relay re-sends the change with the driver's phone
         val relayed = heard(StatusBroadcaster.USER_STATE_ACTION).last()
         assertEquals(1, relayed.getIntExtra(StatusBroadcaster.KEY_USER_STATE, -1))
@@ -117,7 +120,13 @@ class OnlineStateTest {
         assertFalse(OnlineStatusEndpoint.driver(server, phone).online)
         assertFalse(OnlineStateService.getInstance().isOnline())
         assertEquals(10000, RequestCodeService.getInstance().requestCode)
+        assertEquals(36000L, TimerService.getInstance().period)
         assertEquals(0, heard(StatusBroadcaster.USER_STATE_ACTION).last().getIntExtra(StatusBroadcaster.KEY_USER_STATE, -1))
+        // off duty with no order served, the driver status service asks the server on each tick
+        val driver = OnlineStatusEndpoint.driver(server, phone)
+        val before = driver.statusQueries
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(36000))
+        await("status poll") { driver.statusQueries > before }
     }
 
     @Test
