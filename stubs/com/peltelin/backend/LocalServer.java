@@ -60,7 +60,8 @@ public final class LocalServer {
     private static final List<Consumer<LocalServer>> ENDPOINTS = Arrays.asList(
             BizConfigEndpoint::install,
             PushEndpoint::install,
-            HomeEndpoint::install);
+            HomeEndpoint::install,
+            OnlineStatusEndpoint::install);
 
     private static final Gson GSON = new Gson();
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.util.SignChecker;
 
 /**
@@ -35,6 +36,7 @@ public class DriverApplication extends Application {
             // The warning dialog is up and ends the process: nothing else starts.
             return;
         }
+        StatusBroadcaster.register(this);
         DiPushCenter.INSTANCE.init(this);
         DiPushCenter.INSTANCE.start();
     }

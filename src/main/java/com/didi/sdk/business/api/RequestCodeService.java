@@ -1,13 +1,14 @@
 package com.didi.sdk.business.api;
 
 /**
- * The request code that the order requests carry (9999 online, 10000 offline).
+ * Holds the driver's state code that goes with the app's requests: 9999 once on duty (出车),
+ * 10000 once off duty (收车).
  */
 public class RequestCodeService {
 
     private static final RequestCodeService INSTANCE = new RequestCodeService();
 
-    private int mRequestCode;
+    private volatile int mRequestCode = 10000;
 
     public static RequestCodeService getInstance() {
         return INSTANCE;

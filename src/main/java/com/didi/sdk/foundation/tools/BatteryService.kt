@@ -1,41 +1,21 @@
 package com.didi.sdk.foundation.tools
 
 import android.app.Activity
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.os.BatteryManager
+import android.view.WindowManager
 
 /**
- * Watches the battery level while the driver is offline (start) and stops when online (finish).
+ * Battery saving of the app's window: off duty it runs and lets the screen turn off; on duty it
+ * finishes, and the screen stays on while the driver takes orders.
  */
 object BatteryService {
 
     @JvmStatic
-    var level = -1
-        private set
-
-    private var receiver: BroadcastReceiver? = null
-
-    @JvmStatic
     fun start(activity: Activity) {
-        if (receiver != null) return
-        val r = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-            }
-        }
-        receiver = r
-        activity.applicationContext.registerReceiver(r, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     @JvmStatic
     fun finish(activity: Activity) {
-        receiver?.let { activity.applicationContext.unregisterReceiver(it) }
-        receiver = null
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
-
-    @JvmStatic
-    fun isRunning(): Boolean = receiver != null
 }

@@ -41,6 +41,14 @@ object BroadcastUtil {
     fun unregister(receiver: BroadcastReceiver) {
         unregisterReceiver(receiver)
     }
+
+    /**
+     * Sends a local broadcast of the action, with the extras that fill puts on its intent.
+     */
+    @JvmStatic
+    fun sendBroadcast(action: String, fill: (Intent) -> Intent) {
+        localManager.sendBroadcast(fill(Intent(action)))
+    }
 }
 
 /**
