@@ -15,7 +15,14 @@ object HomeMsgDb {
     const val DB_NAME = "home_msg.db"
     const val TABLE = "home_msg"
 
-    private val helper by lazy { Helper(ContextProviderService.getInstance().appContext) }
+    private var openHelper: Helper? = null
+
+    /** The database of the current application; opened again when the application changes. */
+    private val helper: Helper
+        get() {
+            val context = ContextProviderService.getInstance().appContext
+            return openHelper?.takeIf { it.context === context } ?: Helper(context).also { openHelper = it }
+        }
 
     fun save(msg: HomeMsg) {
         val values = ContentValues().apply {
@@ -41,7 +48,7 @@ object HomeMsgDb {
         helper.writableDatabase.delete(TABLE, null, null)
     }
 
-    private class Helper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
+    private class Helper(val context: Context) : SQLiteOpenHelper(context, DB_NAME, null, 1) {
         override fun onCreate(db: SQLiteDatabase) {
             db.execSQL("CREATE TABLE $TABLE (_id INTEGER PRIMARY KEY AUTOINCREMENT, uid TEXT, type INTEGER, json TEXT, time INTEGER)")
         }
