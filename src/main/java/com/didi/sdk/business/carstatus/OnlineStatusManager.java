@@ -41,8 +41,8 @@ public class OnlineStatusManager implements OnlineStateServiceProvider {
     private final List<OnlineStateListener> mOnlineListeners = new CopyOnWriteArrayList<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
+    /** The driver's status; its enabled flag is the online state. */
     private volatile OnlineStatus mStatus = new OnlineStatus();
-    private volatile boolean mOnline;
     /** Set while an intercept dialog of the set-online answer waits for the driver. */
     private volatile boolean mInterceptEnabled;
     /** Set from sending a set-online request until its answer is handled. */
@@ -88,19 +88,19 @@ public class OnlineStatusManager implements OnlineStateServiceProvider {
     }
 
     public boolean isOnline() {
-        return mOnline;
+        return mStatus.isEnabled();
     }
 
     @Override
     public boolean isOnlineEnabled() {
-        return mOnline;
+        return mStatus.isEnabled();
     }
 
     /**
      * 是否已出车
      */
     public boolean isStartOff() {
-        return mOnline;
+        return mStatus.isEnabled();
     }
 
     /**
@@ -108,13 +108,7 @@ public class OnlineStatusManager implements OnlineStateServiceProvider {
      * request while one is being answered.
      */
     public void setOnline(boolean online) {
-        mStatus = new OnlineStatus(mStatus).setEnabled(online);
-        if (mOnline == online) {
-            return;
-        }
-        mOnline = online;
-        BusinessLogger.getInstance().log("OnlineStatusManager | online = " + online);
-        notifyListeners(online, mSettingOnline);
+        applyStatus(new OnlineStatus(mStatus).setEnabled(online));
     }
 
     /**
@@ -123,8 +117,18 @@ public class OnlineStatusManager implements OnlineStateServiceProvider {
     public void updateStatus(boolean enabled, int statusCode, int sceneCode, boolean forced, boolean visible, boolean dismissible) {
         OnlineStatus status = new OnlineStatus(enabled, statusCode, sceneCode)
                 .setForced(forced).setVisible(visible).setDismissible(dismissible);
+        applyStatus(status);
+    }
+
+    private void applyStatus(OnlineStatus status) {
+        boolean wasOnline = mStatus.isEnabled();
         mStatus = status;
-        setOnline(enabled);
+        boolean online = status.isEnabled();
+        if (wasOnline == online) {
+            return;
+        }
+        BusinessLogger.getInstance().log("OnlineStatusManager | online = " + online);
+        notifyListeners(online, mSettingOnline);
     }
 
     /**
