@@ -3,5 +3,5 @@ package com.didi.sdk.tools.utils
 object CharSequenceUtil {
 
     @JvmStatic
-    fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
+    fun isEmpty(text: CharSequence?): Boolean = TextFormatter.isEmpty(text)
 }
