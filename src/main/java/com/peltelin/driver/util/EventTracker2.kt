@@ -46,4 +46,9 @@ object EventTracker2 {
     fun trackShow(page: String, id: String?) {
         send("popup_show page=$page id=$id")
     }
+
+    @JvmStatic
+    fun trackToggle(on: Boolean, eventId: String) {
+        send("$eventId toggle=$on")
+    }
 }
