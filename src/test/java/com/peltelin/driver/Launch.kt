@@ -11,7 +11,10 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.business.api.ToggleService
+import com.peltelin.backend.CancelOrderEndpoint
 import com.peltelin.backend.LocalServer
+import com.google.gson.Gson
+import java.io.Serializable
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +29,8 @@ import java.io.File
  * -Dshot=<png path> (default target/launch.png). Prints the texts on screen.
  * -Dserver=on|off: the local backend server runs (default) or is down; the app's host setting points
  * at it either way. -Dtoggles=name,name: feature toggles that are on.
+ * -Dorders=oid,oid: orders in service that the server holds. -Dserial=key=<class>:<json>: a
+ * Serializable extra, the class's object read from the JSON.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +40,7 @@ class Launch {
         val server = LocalServer.start()
         NetRequestManager.setBaseUrl(server.baseUrl())
         if (System.getProperty("server") == "off") server.stop()
+        System.getProperty("orders")?.split(',')?.filter { it.isNotBlank() }?.forEach { CancelOrderEndpoint.put(server, it) }
         System.getProperty("toggles")?.split(',')?.filter { it.isNotBlank() }?.forEach { ToggleService.getInstance().set(it, true, emptyMap<String, Any>()) }
         val name = System.getProperty("launch") ?: "com.peltelin.driver.home.main.MainActivity"
         @Suppress("UNCHECKED_CAST")
@@ -43,6 +49,7 @@ class Launch {
         System.getProperty("extras")?.split(',')?.filter { it.contains('=') }?.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        System.getProperty("serial")?.let { intent.putExtra(it.substringBefore('='), Gson().fromJson(it.substringAfter(':'), Class.forName(it.substringAfter('=').substringBefore(':'))) as Serializable) }
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView
