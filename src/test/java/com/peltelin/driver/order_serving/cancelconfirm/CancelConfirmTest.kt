@@ -1,0 +1,120 @@
+package com.peltelin.driver.order_serving.cancelconfirm
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.didi.sdk.foundation.net.NetRequestManager
+import com.peltelin.backend.CancelOrderEndpoint
+import com.peltelin.backend.LocalServer
+import com.peltelin.driver.R
+import com.peltelin.driver.order_serving.OrderServingConstants
+import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse.CancelInfo.ReassignInfo
+import com.peltelin.driver.util.EventTracker2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The cancel-confirm page, opened as actionStart opens it, against the local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CancelConfirmTest {
+
+    private lateinit var server: LocalServer
+    private val heard = mutableListOf<Intent>()
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            heard.add(intent)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        server = LocalServer.start()
+        NetRequestManager.setBaseUrl(server.baseUrl())
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .registerReceiver(receiver, IntentFilter(OrderServingConstants.ACTION_ORDER_CANCELED_BY_DRIVER))
+    }
+
+    @After
+    fun tearDown() {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver)
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    /** Opens the page through actionStart and the intent that it starts. */
+    private fun open(oid: String?): CancelConfirmActivity {
+        val app = RuntimeEnvironment.getApplication()
+        CancelConfirmActivity.actionStart(app, oid ?: "", ReassignInfo("Reassign this order", "A driver nearby can take it"))
+        val intent = shadowOf(app).nextStartedActivity
+        if (oid == null) intent.removeExtra("params_oid")
+        return Robolectric.buildActivity(CancelConfirmActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun actionStartShowsTheReassignInfo() {
+        val activity = open("o1")
+        assertEquals("Reassign this order", activity.findViewById<TextView>(R.id.cancel_confirm_title).text.toString())
+        assertEquals("A driver nearby can take it", activity.findViewById<TextView>(R.id.cancel_confirm_content).text.toString())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun confirmCancelsOnTheServerAndTheBroadcastClosesThePage() {
+        CancelOrderEndpoint.put(server, "o2")
+        val activity = open("o2")
+        activity.findViewById<TextView>(R.id.cancel_confirm_ok).performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(CancelOrderEndpoint.order(server, "o2").cancelled)
+        assertEquals("o2", heard.single().getStringExtra("params_oid"))
+        assertEquals("cancel_confirm_cancel_ck toggle=false", EventTracker2.lastEvent)
+
+        // with no order id nothing is sent and the page stays
+        val noOid = open(null)
+        noOid.findViewById<TextView>(R.id.cancel_confirm_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, server.requests().count { it.path == "/dCancelOrder" })
+        assertFalse(noOid.isFinishing)
+    }
+
+    @Test
+    fun closeAndBackJustClose() {
+        CancelOrderEndpoint.put(server, "o3")
+        val activity = open("o3")
+        activity.findViewById<EditText>(R.id.cancel_confirm_input).setText("passenger asked")
+        activity.findViewById<TextView>(R.id.cancel_confirm_close).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals("cancel_confirm_close_ck toggle=true", EventTracker2.lastEvent)
+
+        val back = open("o3")
+        back.onBackPressed()
+        assertTrue(back.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(server.requests().none { it.path == "/dCancelOrder" })
+        assertFalse(CancelOrderEndpoint.order(server, "o3").cancelled)
+    }
+}
