@@ -8,11 +8,15 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.didi.sdk.business.api.serving.OrderServingService
 import com.didi.sdk.foundation.net.NetRequestManager
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.backend.CancelOrderEndpoint
 import com.peltelin.backend.LocalServer
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.OrderServingConstants
+import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationResultModel
+import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse.CancelInfo.ReassignInfo
 import com.peltelin.driver.util.EventTracker2
 import org.junit.After
@@ -36,6 +40,7 @@ import java.time.Duration
 class CancelConfirmTest {
 
     private lateinit var server: LocalServer
+    private val orderApi = OrderServingService.getInstance().orderApi
     private val heard = mutableListOf<Intent>()
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -86,10 +91,12 @@ class CancelConfirmTest {
     @Test
     fun confirmCancelsOnTheServerAndTheBroadcastClosesThePage() {
         CancelOrderEndpoint.put(server, "o2")
+        orderApi.grabOrder("o2", false, null, null)
         val activity = open("o2")
         activity.findViewById<TextView>(R.id.cancel_confirm_ok).performClick()
         waitFor { activity.isFinishing }
         assertTrue(CancelOrderEndpoint.order(server, "o2").cancelled)
+        assertNull(orderApi.getOrder("o2"))
         assertEquals("o2", heard.single().getStringExtra("params_oid"))
         assertEquals("cancel_confirm_cancel_ck toggle=false", EventTracker2.lastEvent)
 
@@ -116,5 +123,33 @@ class CancelConfirmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(server.requests().none { it.path == "/dCancelOrder" })
         assertFalse(CancelOrderEndpoint.order(server, "o3").cancelled)
+    }
+
+    private fun send(action: String, fill: Intent.() -> Unit = {}) {
+        BroadcastUtil.sendBroadcast(action) { it.apply(fill) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun orderBroadcastsCloseThePageForAKnownOrderAndCancelsAlways() {
+        orderApi.grabOrder("o4", false, null, null)
+        val byOrder: List<(String) -> Pair<String, Intent.() -> Unit>> = listOf(
+                { oid -> "action_request_modify_destination" to { putExtra("dataModel", RequestModifyDestinationModel(oid)) } },
+                { oid -> OrderServingConstants.ACTION_SHOW_ORDER_SAFETY_TIPS to { putExtra("params_oid", oid) } },
+                { oid -> "action_destination_modified_by_passenger" to { putExtra("dataModel", ModifyDestinationResultModel(oid)) } })
+        byOrder.forEach { broadcast ->
+            val page = open("o4")
+            val (action, unknown) = broadcast("o-unknown")
+            send(action, unknown)
+            assertFalse(action, page.isFinishing)
+            val (_, known) = broadcast("o4")
+            send(action, known)
+            assertTrue(action, page.isFinishing)
+        }
+        listOf("action_serial_view_show", OrderServingConstants.ACTION_ORDER_CANCEL_BY_PASSENGER).forEach {
+            val page = open("o-unknown")
+            send(it)
+            assertTrue(it, page.isFinishing)
+        }
     }
 }
