@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -41,6 +42,7 @@ class CancelConfirmTest {
 
     private lateinit var server: LocalServer
     private val orderApi = OrderServingService.getInstance().orderApi
+    private val pages = mutableListOf<ActivityController<CancelConfirmActivity>>()
     private val heard = mutableListOf<Intent>()
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -60,6 +62,8 @@ class CancelConfirmTest {
     fun tearDown() {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver)
         server.stop()
+        // the services outlive Robolectric's app of each test: they must not keep these pages
+        pages.forEach { it.pause().stop().destroy() }
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -77,7 +81,7 @@ class CancelConfirmTest {
         CancelConfirmActivity.actionStart(app, oid ?: "", ReassignInfo("Reassign this order", "A driver nearby can take it"))
         val intent = shadowOf(app).nextStartedActivity
         if (oid == null) intent.removeExtra("params_oid")
-        return Robolectric.buildActivity(CancelConfirmActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CancelConfirmActivity::class.java, intent).setup().also { pages.add(it) }.get()
     }
 
     @Test
