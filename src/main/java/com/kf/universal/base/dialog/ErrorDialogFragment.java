@@ -1,5 +1,9 @@
 package com.kf.universal.base.dialog;
 
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
 import com.kf.universal.pay.biz.model.ErrorMessage;
 import com.kf.universal.pay.onecar.R;
 
@@ -19,7 +23,16 @@ public class ErrorDialogFragment extends CommonDialogFragment {
             setButton(errorMessage.confirmBtn.text, errorMessage.confirmBtn.listener);
         } else {
             // With no buttons given, a localized confirm button that only dismisses is used.
-            setButton(getResources().getString(R.string.universal_confirm), new ErrorDialogConfirmListener(this));
+            // Its text is set in onAttach: showError runs before the dialog is attached.
+            setButton(null, new ErrorDialogConfirmListener(this));
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (buttonListener instanceof ErrorDialogConfirmListener) {
+            setButton(context.getString(R.string.universal_confirm), buttonListener);
         }
     }
 

@@ -19,7 +19,7 @@ class ShowDialogTask implements Runnable {
     @Override
     public void run() {
         // The check result decides whether to skip showing, and a skipped show is simply dropped.
-        if (!fragment.fortythreeoshblco()) {
+        if (!fragment.isStateSaved()) {
             Fragment fragment = this.fragment.findFragmentByTag(tag);
             // Skips when this same dialog is already registered under the tag, so a repeated show
             // adds nothing.
@@ -31,7 +31,7 @@ class ShowDialogTask implements Runnable {
                 }
                 FragmentTransaction transaction = this.fragment.beginTransaction();
                 transaction.add(owner, tag);
-                transaction.fortythreeomuoafyp();
+                transaction.commit();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.didi.sdk.view.SimplePopupBase
-import com.kf.universal.base.tracker.EventTracker
+import com.kf.universal.base.track.EventTracker
 import com.kf.universal.pay.onecar.R
 import com.kf.universal.pay.onecar.util.setText as bindText
 import com.kf.universal.pay.sdk.method.model.SignGuideModel

@@ -27,7 +27,7 @@ class PayGuideSignBubbleView @JvmOverloads constructor(
      */
     private val ivIndicatorDown by lazy { mView.findViewById(com.kf.universal.pay.onecar.R.id.sign_tips_indicator_down) as ImageView }
 
-    private var mCloseListener: (() -> Unit)? = null
+    internal var mCloseListener: (() -> Unit)? = null
 
     init {
         btnClose.setOnClickListener(PayGuideSignClickListener(this))
