@@ -1,7 +1,7 @@
 package com.kf.universal.pay.onecar.view
 
 import android.view.View
-import com.kf.universal.base.tracking.EventTracker
+import com.kf.universal.base.track.EventTracker
 import com.kf.universal.pay.onecar.helper.PriceQuestionsHelper
 
 internal class PriceQuestionsClickListener(private val callback: (url: String) -> Unit, private val helper: PriceQuestionsHelper) :
