@@ -61,7 +61,8 @@ public final class LocalServer {
             BizConfigEndpoint::install,
             PushEndpoint::install,
             HomeEndpoint::install,
-            OnlineStatusEndpoint::install);
+            OnlineStatusEndpoint::install,
+            UpgradeEndpoint::install);
 
     private static final Gson GSON = new Gson();
 

@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.business.api.ToggleService
 import com.peltelin.backend.LocalServer
+import com.peltelin.backend.UpgradeEndpoint
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +37,8 @@ class Launch {
         val server = LocalServer.start()
         NetRequestManager.setBaseUrl(server.baseUrl())
         if (System.getProperty("server") == "off") server.stop()
+        // -Dupgrade=<version>: the server holds that release and its package
+        System.getProperty("upgrade")?.let { UpgradeEndpoint.release(server, it, "Version $it", "Orders load faster.\nFixes the trip map.", "package $it") }
         System.getProperty("toggles")?.split(',')?.filter { it.isNotBlank() }?.forEach { ToggleService.getInstance().set(it, true, emptyMap<String, Any>()) }
         val name = System.getProperty("launch") ?: "com.peltelin.driver.home.main.MainActivity"
         @Suppress("UNCHECKED_CAST")
@@ -52,6 +56,12 @@ class Launch {
         shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("launched ${cls.simpleName}, window ${root.width}x${root.height} -> $shot")
         texts(root).forEach { println("  text: $it") }
+        // a dialog on top (its own window) goes to <shot>-dialog.png
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { d ->
+            val b = Bitmap.createBitmap(d.width.coerceAtLeast(1), d.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { d.draw(Canvas(it)) }
+            File(shot.path.removeSuffix(".png") + "-dialog.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            texts(d).forEach { println("  dialog text: $it") }
+        }
         if (System.getProperty("server") != "off") server.stop()
     }
 

@@ -15,13 +15,12 @@ import com.didi.sdk.business.api.FloatWindowService
 import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.tools.FragmentUtils
-import com.didi.sdk.foundation.tools.NotificationUtils
+import com.didi.sdk.foundation.tools.NotificationHelper
 import com.didi.sdk.tools.utils.EventBus2
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.util.EventTracker2
-import kotlinx.android.synthetic.main.activity_permission_manage.*
 
 class PermissionManageActivity : BaseRawActivity() {
 
@@ -109,17 +108,19 @@ class PermissionManageActivity : BaseRawActivity() {
         super.onCreate(bundle)
         titleConfig = TitleConfig.Builder().setBackVisible(true).build()
         setContentView(R.layout.activity_permission_manage)
+        val tipsTv = findViewById<TextView>(R.id.tipsTv)
+        val permissionItemsLayout = findViewById<ViewGroup>(R.id.permissionItemsLayout)
         titleBar.setTitleHasBack(getString(R.string.permission_manage), BackClickListener(this))
         tipsTv.text = getString(R.string.kf_permission_manager_tips, AppInfoService.getInstance().versionName)
         for (permissionItem in this.permissions) {
             val inflate = layoutInflater.inflate(R.layout.layout_settings_permission_item, permissionItemsLayout, false)
-            inflate.findViewById<KfTextView>(com.peltelin.sansheng.driver.R.id.titleView)?.apply {
+            inflate.findViewById<KfTextView>(R.id.titleView)?.apply {
                 text = permissionItem.name
             }
-            inflate.findViewById<KfTextView>(com.peltelin.sansheng.driver.R.id.descView)?.apply {
+            inflate.findViewById<KfTextView>(R.id.descView)?.apply {
                 text = permissionItem.desc
             }
-            inflate.findViewById<KfTextView>(com.peltelin.sansheng.driver.R.id.statusView)?.apply {
+            inflate.findViewById<KfTextView>(R.id.statusView)?.apply {
                 setOnClickListener { view ->
                     trackClick(permissionItem.name, (view as? TextView)?.text?.toString())
                     handlePermissionClick(permissionItem)
@@ -148,7 +149,7 @@ class PermissionManageActivity : BaseRawActivity() {
     }
 
     private fun goToNotificationSettingsPage() {
-        NotificationUtils.goToSettings(this
+        NotificationHelper.openSettings(this
         ) { ToastService.getInstance().show("跳转失败，请前往设置开启通知开关") }
     }
 
@@ -169,7 +170,7 @@ class PermissionManageActivity : BaseRawActivity() {
         // consistently.
         for ((i, permissionItem) in permissions.withIndex()) {
             val statusView =
-                permissionItemsLayout.getChildAt(i).findViewById<TextView>(com.peltelin.sansheng.driver.R.id.statusView)
+                findViewById<ViewGroup>(R.id.permissionItemsLayout).getChildAt(i).findViewById<TextView>(R.id.statusView)
             val isGranted = if (permissionItem.isToggle() && KF_PERMISSION_FLOAT_WINDOW == permissionItem.permission) {
                 // When the float window is closed, a permission request is issued on every
                 // onStart, so returning from settings without enabling it requests again.
@@ -179,7 +180,7 @@ class PermissionManageActivity : BaseRawActivity() {
                 }
                 isOpen
             } else if (permissionItem.isToggle() && KF_PERMISSION_NOTIFICATION == permissionItem.permission) {
-                NotificationUtils.isNotificationEnabled()
+                NotificationHelper.isNotificationEnabled()
             } else {
                 ContextCompat.checkSelfPermission(this, permissionItem.permission) == PackageManager.PERMISSION_GRANTED
             }

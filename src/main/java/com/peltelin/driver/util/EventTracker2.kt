@@ -46,4 +46,9 @@ object EventTracker2 {
     fun trackShow(page: String, id: String?) {
         send("popup_show page=$page id=$id")
     }
+
+    @JvmStatic
+    fun trackPermissionStatus(name: String, status: String) {
+        send("permission_status name=$name status=$status")
+    }
 }

@@ -1,5 +1,6 @@
 package com.peltelin.driver.util;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 public final class StringUtils {
@@ -13,5 +14,9 @@ public final class StringUtils {
 
     public static boolean isEqual(String a, String b) {
         return TextUtils.equals(a, b);
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
     }
 }

@@ -31,4 +31,14 @@ public class AppInfoService {
         return context != null
                 && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
+
+    /** The installed app's version name, as its manifest gives it. */
+    public String getVersionName() {
+        android.content.Context context = ContextProviderService.getInstance().getAppContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.peltelin.driver.R;
 import com.peltelin.driver.home.component.mainview.HomeFragment;
+import com.peltelin.driver.other.upgrade.UpgradeManager;
 
 /**
  * The launcher: hosts the home screen in R.id.main_container.
@@ -28,6 +29,7 @@ public class MainActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.main_container, new HomeFragment())
                     .commitNow();
+            new UpgradeManager(this).checkUpdate();
         }
     }
 

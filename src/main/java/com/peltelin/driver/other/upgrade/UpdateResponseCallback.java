@@ -17,7 +17,7 @@ class UpdateResponseCallback implements NetRequestCallback<NAppUpdateResponse> {
     }
 
     @Override
-    public void onFailure(String url, BaseNetResponse error) {
+    public void onReceiveError(String url, BaseNetResponse error) {
         Log.e("linqiao", "555555555");
         // Failure is reported as message -8 on the handler, while success is handled directly by
         // handleUpdateResponse.
@@ -26,7 +26,7 @@ class UpdateResponseCallback implements NetRequestCallback<NAppUpdateResponse> {
 
 
     @Override
-    public void onSuccess(String url, NAppUpdateResponse response) {
+    public void onReceiveResponse(String url, NAppUpdateResponse response) {
         Log.e("linqiao", "6666666666");
         owner.outer.handleUpdateResponse(response);
     }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.peltelin.driver.R;
-import com.peltelin.driver.util.ScreenUtil;
+import com.didi.sdk.tools.utils.ScreenUtil;
 
 /**
  * Base dialog for the upgrade flow: one shared layout whose title, icon and icon-title parts start
@@ -88,7 +88,7 @@ public class UpgradeBaseDialog extends Dialog {
         // is shown, after the style's own width.
         if (fullWidth) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.width = ScreenUtil.getScreenWidth();
+            lp.width = ScreenUtil.Companion.getWindowWidth();
 
             getWindow().setAttributes(lp);
         }

@@ -1,0 +1,111 @@
+package com.didi.sdk.business.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The app's plain page: a title bar above the content that setContentView puts in. config and
+ * titleConfig are set before setContentView.
+ */
+public class BaseRawActivity extends FragmentActivity {
+
+    private Config config = new Config.Builder().build();
+    private TitleConfig titleConfig = new TitleConfig.Builder().build();
+    private TitleBar titleBar;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(R.layout.activity_base_raw);
+        titleBar = new TitleBar(findViewById(R.id.base_title_bar), titleConfig.backVisible);
+        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.base_content), true);
+    }
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    public TitleConfig getTitleConfig() {
+        return titleConfig;
+    }
+
+    public void setTitleConfig(TitleConfig titleConfig) {
+        this.titleConfig = titleConfig;
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return config.swipeBack;
+    }
+
+    /** The page's behaviour: whether a swipe from the edge goes back. */
+    public static class Config {
+        final boolean swipeBack;
+
+        Config(boolean swipeBack) {
+            this.swipeBack = swipeBack;
+        }
+
+        public static class Builder {
+            private boolean swipeBack;
+
+            public Builder setSwipeBack(boolean swipeBack) {
+                this.swipeBack = swipeBack;
+                return this;
+            }
+
+            public Config build() {
+                return new Config(swipeBack);
+            }
+        }
+    }
+
+    /** The title bar's look: whether its back button shows (it does unless set otherwise). */
+    public static class TitleConfig {
+        final boolean backVisible;
+
+        TitleConfig(boolean backVisible) {
+            this.backVisible = backVisible;
+        }
+
+        public static class Builder {
+            private boolean backVisible = true;
+
+            public Builder setBackVisible(boolean backVisible) {
+                this.backVisible = backVisible;
+                return this;
+            }
+
+            public TitleConfig build() {
+                return new TitleConfig(backVisible);
+            }
+        }
+    }
+
+    /** The bar on top of the page: a back button and the title. */
+    public static class TitleBar {
+        private final View bar;
+        private final boolean backVisible;
+
+        TitleBar(View bar, boolean backVisible) {
+            this.bar = bar;
+            this.backVisible = backVisible;
+        }
+
+        public void setTitleHasBack(String title, View.OnClickListener backListener) {
+            ((TextView) bar.findViewById(R.id.base_title)).setText(title);
+            View back = bar.findViewById(R.id.base_title_back);
+            back.setVisibility(backVisible ? View.VISIBLE : View.GONE);
+            back.setOnClickListener(backListener);
+        }
+    }
+}
