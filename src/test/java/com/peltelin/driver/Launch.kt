@@ -37,6 +37,8 @@ class Launch {
         val server = LocalServer.start()
         NetRequestManager.setBaseUrl(server.baseUrl())
         if (System.getProperty("server") == "off") server.stop()
+        // -Dgrant=<permission>,<permission>: runtime permissions that are granted
+        System.getProperty("grant")?.split(',')?.let { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*it.toTypedArray()) }
         // -Dupgrade=<version>: the server holds that release and its package
         System.getProperty("upgrade")?.let { UpgradeEndpoint.release(server, it, "Version $it", "Orders load faster.\nFixes the trip map.", "package $it") }
         System.getProperty("toggles")?.split(',')?.filter { it.isNotBlank() }?.forEach { ToggleService.getInstance().set(it, true, emptyMap<String, Any>()) }
