@@ -48,6 +48,11 @@ object EventTracker2 {
     }
 
     @JvmStatic
+    fun trackPermissionStatus(name: String, status: String) {
+        send("permission_status name=$name status=$status")
+    }
+
+    @JvmStatic
     fun trackToggle(on: Boolean, eventId: String) {
         send("$eventId toggle=$on")
     }

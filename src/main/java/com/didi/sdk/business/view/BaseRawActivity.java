@@ -1,22 +1,57 @@
 package com.didi.sdk.business.view;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.ContextProviderService;
 
 /**
- * The app's base page. A page sets its title bar and swipe-back settings in onCreate.
+ * The app's plain page: a title bar above the content that setContentView puts in. config and
+ * titleConfig (or titleBarConfig, swipeBackEnabled and showTitleBar) are set before setContentView.
  */
 public class BaseRawActivity extends FragmentActivity {
 
-    protected TitleBarConfig titleBarConfig;
-    protected boolean swipeBackEnabled = true;
+    private Config config = new Config.Builder().build();
+    private TitleConfig titleConfig = new TitleConfig.Builder().build();
+    private TitleBar titleBar;
+    protected TitleBarConfig titleBarConfig = new TitleBarConfig.Builder().build();
+    protected boolean swipeBackEnabled;
     protected boolean showTitleBar = true;
 
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(R.layout.activity_base_raw);
+        titleBar = new TitleBar(findViewById(R.id.base_title_bar), titleConfig.backVisible);
+        findViewById(R.id.base_title_bar).setVisibility(showTitleBar && titleBarConfig.titleBarVisible ? View.VISIBLE : View.GONE);
+        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.base_content), true);
+    }
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setConfig(Config config) {
+        this.config = config;
+    }
+
+    public TitleConfig getTitleConfig() {
+        return titleConfig;
+    }
+
+    public void setTitleConfig(TitleConfig titleConfig) {
+        this.titleConfig = titleConfig;
+    }
+
     public boolean isSwipeBackEnabled() {
-        return swipeBackEnabled;
+        return config.swipeBack || swipeBackEnabled;
     }
 
     /** The activity on top, or null when none is open. */
@@ -24,9 +59,53 @@ public class BaseRawActivity extends FragmentActivity {
         return ContextProviderService.getInstance().getTopActivity();
     }
 
-    public static class TitleBarConfig {
+    /** The page's behaviour: whether a swipe from the edge goes back. */
+    public static class Config {
+        final boolean swipeBack;
 
-        public final boolean titleBarVisible;
+        Config(boolean swipeBack) {
+            this.swipeBack = swipeBack;
+        }
+
+        public static class Builder {
+            private boolean swipeBack;
+
+            public Builder setSwipeBack(boolean swipeBack) {
+                this.swipeBack = swipeBack;
+                return this;
+            }
+
+            public Config build() {
+                return new Config(swipeBack);
+            }
+        }
+    }
+
+    /** The title bar's look: whether its back button shows (it does unless set otherwise). */
+    public static class TitleConfig {
+        final boolean backVisible;
+
+        TitleConfig(boolean backVisible) {
+            this.backVisible = backVisible;
+        }
+
+        public static class Builder {
+            private boolean backVisible = true;
+
+            public Builder setBackVisible(boolean backVisible) {
+                this.backVisible = backVisible;
+                return this;
+            }
+
+            public TitleConfig build() {
+                return new TitleConfig(backVisible);
+            }
+        }
+    }
+
+    /** Whether the title bar shows (it does unless set otherwise). */
+    public static class TitleBarConfig {
+        final boolean titleBarVisible;
 
         TitleBarConfig(boolean titleBarVisible) {
             this.titleBarVisible = titleBarVisible;
@@ -43,6 +122,24 @@ public class BaseRawActivity extends FragmentActivity {
             public TitleBarConfig build() {
                 return new TitleBarConfig(titleBarVisible);
             }
+        }
+    }
+
+    /** The bar on top of the page: a back button and the title. */
+    public static class TitleBar {
+        private final View bar;
+        private final boolean backVisible;
+
+        TitleBar(View bar, boolean backVisible) {
+            this.bar = bar;
+            this.backVisible = backVisible;
+        }
+
+        public void setTitleHasBack(String title, View.OnClickListener backListener) {
+            ((TextView) bar.findViewById(R.id.base_title)).setText(title);
+            View back = bar.findViewById(R.id.base_title_back);
+            back.setVisibility(backVisible ? View.VISIBLE : View.GONE);
+            back.setOnClickListener(backListener);
         }
     }
 }
