@@ -61,6 +61,7 @@ public final class LocalServer {
             BizConfigEndpoint::install,
             PushEndpoint::install,
             HomeEndpoint::install,
+            BroadOrderEndpoint::install,
             OnlineStatusEndpoint::install,
             CancelOrderEndpoint::install);
 

@@ -83,7 +83,7 @@ public final class PushEndpoint {
         return LocalServer.ok(frames);
     }
 
-    private static Object send(LocalServer.Request request, LocalServer server) {
+    static Object send(LocalServer.Request request, LocalServer server) {
         String topic;
         byte[] data;
         Long pushId = null;

@@ -43,6 +43,7 @@ public class ContextProviderService {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                AppStateServiceProvider.getInstance().onActivityStarted();
             }
 
             @Override
@@ -51,6 +52,7 @@ public class ContextProviderService {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                AppStateServiceProvider.getInstance().onActivityStopped();
             }
 
             @Override

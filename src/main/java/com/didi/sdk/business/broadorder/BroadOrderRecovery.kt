@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.BroadOrderPageHelper
 import com.didi.sdk.business.api.BusinessLogger
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.serving.OrderServingService
-import com.didi.sdk.tools.utils.ThreadUtils
+import com.didi.sdk.tools.utils.UiThreadHandler
 
 /**
  * Listens for foreground changes and, once the app becomes active, reconciles the serving order
@@ -17,7 +17,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
         if (foregroundState == 1) {
             BusinessLogger.getInstance().info(TAG, "onAppStatChanged to ACTIVE")
             // 1秒后检查服务中订单与播单页面的状态
-            ThreadUtils.postDelayed({
+            UiThreadHandler.postDelayed({
                 val servingService = OrderServingService.getInstance()
                 val orderCache = servingService.orderCache
                 val servingInfo = orderCache.servingInfo

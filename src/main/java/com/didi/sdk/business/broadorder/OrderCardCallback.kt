@@ -12,12 +12,12 @@ import java.io.Serializable
  * Callback for one order-card request. Every outcome sends exactly one broadcast: failures go to
  * the serial received view, success to the serial view.
  */
-class OrderCardCallback(private val requestId: String) :
+class OrderCardCallback(internal val requestId: String) :
     NetRequestCallback<NOrderCardResponse> {
     override fun onReceiveError(id: String?, response: BaseNetResponse) {
         // A transport error ends in the same broadcast action as a bad response, so the view is
         // shown either way.
-        BroadcastUtil.sendBroadcast("action_serial_received_view_show", FlavorBroadOrderManagerOnReceiveErrorAction(this))
+        BroadcastUtil.sendBroadcast("action_serial_received_view_show", PutOrderIdErrorExtra(this))
         BusinessLogger.getInstance().log("FlavorBroadOrderManagerserial dOrderCard response error")
     }
 
@@ -26,7 +26,7 @@ class OrderCardCallback(private val requestId: String) :
         // A response with nonzero errno or no data counts as a failure, even though the request
         // itself completed.
         if (result == null || result.errno != 0 || result.data == null) {
-            BroadcastUtil.sendBroadcast("action_serial_received_view_show", FlavorBroadOrderManagerOnReceiveResponseAction(this))
+            BroadcastUtil.sendBroadcast("action_serial_received_view_show", PutOrderIdResponseExtra(this))
             BusinessLogger.getInstance().log("FlavorBroadOrderManagerserial gopick ResponseOrderCard onReceiveResponse data error------")
             return
         }
@@ -34,6 +34,6 @@ class OrderCardCallback(private val requestId: String) :
         // The cast to Serializable throws at runtime if the data class does not implement it.
         // Receivers read it under the key param_serial_broad_order.
         bundle.putSerializable("param_serial_broad_order", result.data as Serializable)
-        BroadcastUtil.sendBroadcast("action_serial_view_show", FlavorBroadOrderManagerBundleExtrasAction(bundle))
+        BroadcastUtil.sendBroadcast("action_serial_view_show", PutBundleExtras(bundle))
     }
 }

@@ -19,6 +19,15 @@ public class BaseRawActivity extends FragmentActivity {
         return swipeBackEnabled;
     }
 
+    /** The same as showTitleBar. */
+    public boolean isTitleBarVisible() {
+        return showTitleBar;
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        showTitleBar = visible;
+    }
+
     /** The activity on top, or null when none is open. */
     public static Activity getTopActivity() {
         return ContextProviderService.getInstance().getTopActivity();
@@ -27,6 +36,7 @@ public class BaseRawActivity extends FragmentActivity {
     public static class TitleBarConfig {
 
         public final boolean titleBarVisible;
+        public int titleBarColor;
 
         TitleBarConfig(boolean titleBarVisible) {
             this.titleBarVisible = titleBarVisible;
@@ -40,8 +50,17 @@ public class BaseRawActivity extends FragmentActivity {
                 return this;
             }
 
+            private int titleBarColor;
+
+            public Builder setTitleBarColor(int colorRes) {
+                titleBarColor = colorRes;
+                return this;
+            }
+
             public TitleBarConfig build() {
-                return new TitleBarConfig(titleBarVisible);
+                TitleBarConfig config = new TitleBarConfig(titleBarVisible);
+                config.titleBarColor = titleBarColor;
+                return config;
             }
         }
     }

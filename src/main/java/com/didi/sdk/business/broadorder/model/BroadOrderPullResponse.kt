@@ -5,6 +5,6 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 /** The order-pull answer: the order to show, and the end-off scene and intercept page. */
 class BroadOrderPullResponse : BaseNetResponse() {
     var mEndOffScene: Int = 0
-    var mBroadOrder: BroadOrder? = null
+    val mBroadOrder: BroadOrder? = null
     var mInterceptPageInfo: String? = null
 }

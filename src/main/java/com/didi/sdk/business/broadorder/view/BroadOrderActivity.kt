@@ -11,7 +11,7 @@ import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.broadorder.BroadOrderServiceProvider
 import com.didi.sdk.business.broadorder.R
 import com.didi.sdk.business.broadorder.model.BroadOrder
-import com.didi.sdk.business.broadorder.track.tracking
+import com.didi.sdk.business.broadorder.track.BroadOrderTechOmegaUtil
 import com.didi.sdk.business.broadorder.view.show.BaseBroadOrderFragment
 import com.didi.sdk.business.broadorder.view.show.SpecialBroadOrderFragment
 import com.didi.sdk.business.broadorder.view.show.StandardBroadOrderFragment
@@ -133,14 +133,14 @@ class BroadOrderActivity :
 
         // -------------------- 触发埋点 --------------------
         BusinessLogger.getInstance().d("BroadOrderActivity -- > onCreate")
-        tracking.trackBroadOrderShown(mIsOpenFromBackground)
+        BroadOrderTechOmegaUtil.techTrackBroadOrderShown(mIsOpenFromBackground)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         BusinessLogger.getInstance().d("BroadOrderActivity -- > onNewIntent")
         // The flag is still the one read in onCreate; the new intent's extra is not read again.
-        tracking.trackBroadOrderShown(mIsOpenFromBackground)
+        BroadOrderTechOmegaUtil.techTrackBroadOrderShown(mIsOpenFromBackground)
     }
 
     /**

@@ -1,0 +1,119 @@
+package com.didi.sdk.business.broadorder
+
+import android.app.Activity
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import com.didi.sdk.business.api.serving.OrderServingService
+import com.didi.sdk.business.broadorder.view.BroadOrderActivity
+import com.didi.sdk.foundation.net.NetRequestManager
+import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.foundation.push.didi.connection.PushConnService
+import com.didi.sdk.foundation.tools.BroadcastUtil
+import com.peltelin.backend.BroadOrderEndpoint
+import com.peltelin.backend.LocalServer
+import com.peltelin.driver.order_serving.StatusBroadcaster
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A broadcast order pushed through the local server shows on the broad-order page; its grab is
+ * decided by the server and answered by push.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BroadOrderTest {
+    private lateinit var app: Application
+    private lateinit var server: LocalServer
+    private lateinit var service: ServiceController<PushConnService>
+
+    @Before
+    fun startPush() {
+        app = org.robolectric.RuntimeEnvironment.getApplication()
+        server = LocalServer.start()
+        NetRequestManager.setBaseUrl(server.baseUrl())
+        service = Robolectric.buildService(PushConnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        await("connected") { DiPushCenter.isConnected() }
+    }
+
+    @After
+    fun stopPush() {
+        BroadOrderManager.getInstance().cancelBroadOrder(null)
+        service.destroy()
+        server.stop()
+    }
+
+    @Test
+    fun newOrderPushShowsPage() {
+        val page = show("""{"mOid":"o1","mPushToken":"t1","mPlayTxt":"From North Gate to Airport","mTWait":15,"isSpecial":true}""")
+        val texts = listOf(R.id.broad_order_title, R.id.broad_order_text, R.id.broad_order_oid).map { page.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Special order", "From North Gate to Airport", "Order o1"), texts)
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun grabOnOpenOrderStartsServing() {
+        val states = ArrayList<Intent>()
+        BroadcastUtil.register(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                states.add(intent)
+            }
+        }, StatusBroadcaster.ORDER_STATE_ACTION)
+        val page = show("""{"mOid":"o2","mPushToken":"t2","mPlayTxt":"To Station"}""")
+        page.findViewById<TextView>(R.id.broad_order_grab).performClick()
+        await("page closed") { page.isFinishing }
+        assertEquals("o2", OrderServingService.getInstance().orderCache.servingInfo.orderId)
+        assertTrue(BroadOrderEndpoint.state(server, "o2").startsWith("grabbed:"))
+        await("order state relayed") { states.any { it.getStringExtra(StatusBroadcaster.KEY_ORDER_ID) == "o2" } }
+    }
+
+    @Test
+    fun grabOnTakenOrderShowsFailureAndCancelClosesPage() {
+        var page = show("""{"mOid":"o3","mPushToken":"t3","mPlayTxt":"To Port"}""")
+        BroadOrderEndpoint.take(server, "o3")
+        page.findViewById<TextView>(R.id.broad_order_grab).performClick()
+        await("page closed") { page.isFinishing }
+        assertEquals(app.getString(R.string.broad_order_strived), ShadowToast.getTextOfLatestToast())
+        page = show("""{"mOid":"o4","mPushToken":"t4","mPlayTxt":"To Mall"}""")
+        BroadOrderEndpoint.cancel(server, "o4")
+        await("page closed") { page.isFinishing }
+        assertEquals(app.getString(R.string.broad_order_cancelled), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Dispatches the order on the server (with its push) and builds the page that the app starts. */
+    private fun show(orderJson: String): Activity {
+        // The new order shows over the activity on top.
+        Robolectric.buildActivity(Activity::class.java).setup()
+        BroadOrderEndpoint.dispatch(server, orderJson)
+        var started: Intent? = null
+        await("page started") {
+            started = shadowOf(app).nextStartedActivity
+            started?.component?.className == BroadOrderActivity::class.java.name
+        }
+        val page = Robolectric.buildActivity(BroadOrderActivity::class.java, started).setup().get()
+        await("order shown") { page.findViewById<TextView?>(R.id.broad_order_text)?.text?.isNotEmpty() == true }
+        return page
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+}
