@@ -12,6 +12,10 @@ import org.robolectric.RuntimeEnvironment
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.business.api.ToggleService
 import com.peltelin.backend.CancelOrderEndpoint
+import com.peltelin.backend.BroadOrderEndpoint
+import com.didi.sdk.business.broadorder.view.BroadOrderActivity
+import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.foundation.push.didi.connection.PushConnService
 import com.peltelin.backend.LocalServer
 import com.google.gson.Gson
 import java.io.Serializable
@@ -31,6 +35,8 @@ import java.io.File
  * at it either way. -Dtoggles=name,name: feature toggles that are on.
  * -Dorders=oid,oid: orders in service that the server holds. -Dserial=key=<class>:<json>: a
  * Serializable extra, the class's object read from the JSON.
+ * -Dbroadorder=<BroadOrder JSON>: the server dispatches the order with the new-order push; the shot is
+ * of the broad-order page that opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,14 +56,22 @@ class Launch {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
         System.getProperty("serial")?.let { intent.putExtra(it.substringBefore('='), Gson().fromJson(it.substringAfter(':'), Class.forName(it.substringAfter('=').substringBefore(':'))) as Serializable) }
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        var activity = Robolectric.buildActivity(cls, intent).setup().get()
+        System.getProperty("broadorder")?.let { order ->
+            Robolectric.buildService(PushConnService::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService).create().startCommand(0, 1)
+            repeat(40) { if (!DiPushCenter.isConnected()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) } }
+            BroadOrderEndpoint.dispatch(server, order)
+            var page: Intent? = null
+            repeat(100) { if (page == null) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50); page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
+            activity = Robolectric.buildActivity(BroadOrderActivity::class.java, page).setup().get()
+        }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val shot = File(System.getProperty("shot") ?: "target/launch.png")
         shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("launched ${cls.simpleName}, window ${root.width}x${root.height} -> $shot")
+        println("launched ${activity.javaClass.simpleName}, window ${root.width}x${root.height} -> $shot")
         texts(root).forEach { println("  text: $it") }
         if (System.getProperty("server") != "off") server.stop()
     }
