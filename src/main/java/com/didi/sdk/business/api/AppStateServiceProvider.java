@@ -34,6 +34,11 @@ public class AppStateServiceProvider {
         return mStarted == 0;
     }
 
+    /** A new app process has no activity started. */
+    void onAppCreated() {
+        mStarted = 0;
+    }
+
     void onActivityStarted() {
         if (mStarted++ == 0) {
             notifyState(STATE_ACTIVE);

@@ -23,6 +23,7 @@ public class ContextProviderService {
 
     public void init(Application app) {
         mApp = app;
+        AppStateServiceProvider.getInstance().onAppCreated();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

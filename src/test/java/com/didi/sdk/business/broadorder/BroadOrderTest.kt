@@ -5,19 +5,25 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import com.didi.sdk.business.api.serving.OrderServingService
+import com.didi.sdk.business.api.serving.ServingOrder
+import com.didi.sdk.business.broadorder.model.BroadOrder
+import com.didi.sdk.business.broadorder.model.BroadOrderPullResponse
 import com.didi.sdk.business.broadorder.view.BroadOrderActivity
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.connection.PushConnService
 import com.didi.sdk.foundation.tools.BroadcastUtil
+import com.google.gson.Gson
 import com.peltelin.backend.BroadOrderEndpoint
 import com.peltelin.backend.LocalServer
 import com.peltelin.driver.order_serving.StatusBroadcaster
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * A broadcast order pushed through the local server shows on the broad-order page; its grab is
@@ -91,6 +98,41 @@ class BroadOrderTest {
         BroadOrderEndpoint.cancel(server, "o4")
         await("page closed") { page.isFinishing }
         assertEquals(app.getString(R.string.broad_order_cancelled), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun grabWhileOnTripAsksForOrderCard() {
+        val cards = ArrayList<Intent>()
+        BroadcastUtil.register(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                cards.add(intent)
+            }
+        }, "action_serial_view_show")
+        OrderServingService.getInstance().orderCache.setServingInfo(ServingOrder("s2", 4))
+        val page = show("""{"mOid":"o5","mPushToken":"t5","mPlayTxt":"To Park","isTopSpeed":true}""")
+        page.findViewById<TextView>(R.id.broad_order_grab).performClick()
+        await("order card shown") { cards.isNotEmpty() }
+        assertEquals("o5", (cards[0].getSerializableExtra("param_serial_broad_order") as BroadOrder).mOid)
+        assertEquals("s2", OrderServingService.getInstance().orderCache.servingInfo.orderId)
+    }
+
+    @Test
+    fun foregroundCancelsStaleServingOrder() {
+        // An order held from before that no controller serves.
+        OrderServingService.getInstance().orderCache.setServingInfo(ServingOrder("s1", 1))
+        Robolectric.buildActivity(Activity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(OrderServingService.getInstance().orderApi.getOrder("s1"))
+    }
+
+    @Test
+    fun pullResponseTakesMissingFieldsFromItsOrder() {
+        val order = """"mBroadOrder":{"mOid":"p1","mEndOffScene":3,"mInterceptPageInfo":"page","isFromHhOrderSelector":true}"""
+        val missing = FlavorBroadOrderManager.resolvePullOrderResponse(Gson().fromJson("{$order}", BroadOrderPullResponse::class.java))
+        assertEquals(3 to "page", missing.mEndOffScene to missing.mInterceptPageInfo)
+        val own = FlavorBroadOrderManager.resolvePullOrderResponse(Gson().fromJson("""{"mEndOffScene":5,"mInterceptPageInfo":"own",$order}""", BroadOrderPullResponse::class.java))
+        assertEquals(5 to "own", own.mEndOffScene to own.mInterceptPageInfo)
+        assertTrue(FlavorBroadOrderManager.isHhOrderSelectorOrder(missing.mBroadOrder!!))
     }
 
     /** Dispatches the order on the server (with its push) and builds the page that the app starts. */
