@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.business.api.UserInfoManager;
 import com.didi.sdk.business.api.ServiceStateCallbacks;
-import com.didi.sdk.business.api.BroadOrderManager;
+import com.didi.sdk.business.broadorder.BroadOrderManager;
 import com.didi.sdk.business.api.BusinessLogger;
 import com.didi.sdk.business.api.broadorder.filter.BroadOrderFilter;
 import com.didi.sdk.foundation.net.NetRequestCallback;

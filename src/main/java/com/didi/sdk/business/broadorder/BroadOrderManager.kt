@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.BusinessLogger
 import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.broadorder.model.BroadOrder
 import com.didi.sdk.business.broadorder.model.BroadOrderPullResponse
+import com.didi.sdk.business.broadorder.track.BroadOrderBizOmegaUtil
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.tools.BroadcastUtil
@@ -96,6 +97,7 @@ class BroadOrderManager private constructor() {
                 BusinessLogger.getInstance().i("$TAG pulled no order")
                 return
             }
+            BroadOrderBizOmegaUtil.kf_pull_order_en(order.mOid, order.mPushToken)
             getInstance().showBroadOrder(order)
         }
 

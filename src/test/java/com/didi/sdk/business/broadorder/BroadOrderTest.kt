@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.didi.sdk.business.api.BusinessOmega
 import com.didi.sdk.business.api.serving.OrderServingService
 import com.didi.sdk.business.api.serving.ServingOrder
 import com.didi.sdk.business.broadorder.model.BroadOrder
@@ -20,6 +21,7 @@ import com.google.gson.Gson
 import com.peltelin.backend.BroadOrderEndpoint
 import com.peltelin.backend.LocalServer
 import com.peltelin.driver.order_serving.StatusBroadcaster
+import com.peltelin.driver.util.EventTracker2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +69,7 @@ class BroadOrderTest {
         val page = show("""{"mOid":"o1","mPushToken":"t1","mPlayTxt":"From North Gate to Airport","mTWait":15,"isSpecial":true}""")
         val texts = listOf(R.id.broad_order_title, R.id.broad_order_text, R.id.broad_order_oid).map { page.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("Special order", "From North Gate to Airport", "Order o1"), texts)
+        assertEquals("hh_grab_order_card_sw {order_id=o1}", BusinessOmega.getInstance().lastEvent)
         page.onBackPressed()
         assertFalse(page.isFinishing)
     }
@@ -84,6 +87,7 @@ class BroadOrderTest {
         await("page closed") { page.isFinishing }
         assertEquals("o2", OrderServingService.getInstance().orderCache.servingInfo.orderId)
         assertTrue(BroadOrderEndpoint.state(server, "o2").startsWith("grabbed:"))
+        assertEquals("order_accept type=0 value=o2", EventTracker2.lastEvent)
         await("order state relayed") { states.any { it.getStringExtra(StatusBroadcaster.KEY_ORDER_ID) == "o2" } }
     }
 

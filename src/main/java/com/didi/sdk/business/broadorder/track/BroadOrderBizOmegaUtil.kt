@@ -2,7 +2,7 @@ package com.didi.sdk.business.broadorder.track
 
 import androidx.fragment.app.Fragment
 import com.didi.sdk.business.api.BusinessOmega
-import com.didi.sdk.business.api.broadorder.BroadOrderService
+import com.didi.sdk.business.api.broadorder.BroadOrderServiceProxy
 
 /**
  * Business tracking events. Each method builds a parameter map and sends one or two named events.
@@ -58,7 +58,7 @@ class BroadOrderBizOmegaUtil {
             val param = HashMap<String, Any?>()
             // order_id is filled from serviceName of the current order. It is null when there is
             // no current order.
-            val resignParams = BroadOrderService.getInstance().currentOrder
+            val resignParams = BroadOrderServiceProxy.getInstance().currentOrder
             param["order_id"] = resignParams?.serviceName
             BusinessOmega.getInstance().trackEvent("hh_grab_order_card_refuse_ck", param)
         }
@@ -67,7 +67,7 @@ class BroadOrderBizOmegaUtil {
         @JvmStatic
         fun trackAcceptAssignOrder() {
             val param = HashMap<String, Any?>()
-            val resignParams = BroadOrderService.getInstance().currentOrder
+            val resignParams = BroadOrderServiceProxy.getInstance().currentOrder
             param["order_id"] = resignParams?.serviceName
             BusinessOmega.getInstance().trackEvent("hh_grab_order_card_confirm_ck", param)
         }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.didi.sdk.business.broadorder.BroadOrderManager
 import com.didi.sdk.business.broadorder.R
 import com.didi.sdk.business.broadorder.model.BroadOrder
+import com.didi.sdk.business.broadorder.track.BroadOrderBizOmegaUtil
 import com.didi.sdk.business.broadorder.view.BroadOrderViewModel
 
 /**
@@ -42,6 +43,7 @@ abstract class BaseBroadOrderFragment : Fragment(), Observer<BroadOrder> {
             return
         }
         order = broadOrder
+        BroadOrderBizOmegaUtil.trackBroadOrderPageShown(broadOrder.mOid, 0)
         val root = view ?: return
         root.findViewById<TextView>(R.id.broad_order_text).text = broadOrder.mPlayTxt
         root.findViewById<TextView>(R.id.broad_order_wait).text = getString(R.string.broad_order_wait, broadOrder.mTWait)
