@@ -23,6 +23,8 @@ public class ContextProviderService {
 
     public void init(Application app) {
         mApp = app;
+        // A new app has no activity yet.
+        mTopActivity = new WeakReference<>(null);
         AppStateServiceProvider.getInstance().onAppCreated();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

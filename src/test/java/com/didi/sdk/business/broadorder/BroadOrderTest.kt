@@ -60,6 +60,7 @@ class BroadOrderTest {
     @After
     fun stopPush() {
         BroadOrderManager.getInstance().cancelBroadOrder(null)
+        OrderServingService.getInstance().let { s -> s.orderCache.servingInfo?.let { s.orderServingController.cancelServing(it.orderId) } }
         service.destroy()
         server.stop()
     }
