@@ -23,6 +23,9 @@ public class ContextProviderService {
 
     public void init(Application app) {
         mApp = app;
+        // A new app has no activity yet.
+        mTopActivity = new WeakReference<>(null);
+        AppStateServiceProvider.getInstance().onAppCreated();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -43,6 +46,7 @@ public class ContextProviderService {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                AppStateServiceProvider.getInstance().onActivityStarted();
             }
 
             @Override
@@ -51,6 +55,7 @@ public class ContextProviderService {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                AppStateServiceProvider.getInstance().onActivityStopped();
             }
 
             @Override

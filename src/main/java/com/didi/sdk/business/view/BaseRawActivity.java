@@ -54,6 +54,15 @@ public class BaseRawActivity extends FragmentActivity {
         return config.swipeBack || swipeBackEnabled;
     }
 
+    /** The same as showTitleBar. */
+    public boolean isTitleBarVisible() {
+        return showTitleBar;
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        showTitleBar = visible;
+    }
+
     /** The activity on top, or null when none is open. */
     public static Activity getTopActivity() {
         return ContextProviderService.getInstance().getTopActivity();
@@ -105,7 +114,8 @@ public class BaseRawActivity extends FragmentActivity {
 
     /** Whether the title bar shows (it does unless set otherwise). */
     public static class TitleBarConfig {
-        final boolean titleBarVisible;
+        public final boolean titleBarVisible;
+        public int titleBarColor;
 
         TitleBarConfig(boolean titleBarVisible) {
             this.titleBarVisible = titleBarVisible;
@@ -119,8 +129,17 @@ public class BaseRawActivity extends FragmentActivity {
                 return this;
             }
 
+            private int titleBarColor;
+
+            public Builder setTitleBarColor(int colorRes) {
+                titleBarColor = colorRes;
+                return this;
+            }
+
             public TitleBarConfig build() {
-                return new TitleBarConfig(titleBarVisible);
+                TitleBarConfig config = new TitleBarConfig(titleBarVisible);
+                config.titleBarColor = titleBarColor;
+                return config;
             }
         }
     }
