@@ -10,6 +10,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.foundation.permission.model.AbsPermission;
+import com.didi.sdk.foundation.permission.model.RecordPermission;
+
 /**
  * Asks for runtime permissions: a granted one answers at once; otherwise the system asks the
  * driver on the activity on top, through a fragment without a view, and its answer is passed on.
@@ -21,8 +24,17 @@ public class PermissionService {
     private static final String TAG_REQUEST = "permission_service_request";
 
     private final PermissionServiceProvider.LocationPermission mLocationPermission =
-            new PermissionServiceProvider.LocationPermission(new PermissionServiceProvider.Permission(
-                    Manifest.permission.ACCESS_FINE_LOCATION, "location"));
+            new PermissionServiceProvider.LocationPermission(new PermissionServiceProvider.Permission() {
+                @Override
+                public String getString() {
+                    return Manifest.permission.ACCESS_FINE_LOCATION;
+                }
+
+                @Override
+                public String getDesc() {
+                    return "location";
+                }
+            });
 
     public static PermissionService getInstance() {
         return INSTANCE;
@@ -32,6 +44,22 @@ public class PermissionService {
         return mLocationPermission;
     }
 
+    public PermissionServiceProvider.RecordPermission getRecordPermission() {
+        return RecordPermission.get();
+    }
+
+    /**
+     * Whether the permission is granted; when it is not and {@code request} is set, asks for it
+     * (a refusal then gets its checker's dialog).
+     */
+    public boolean hasPermission(PermissionServiceProvider.Permission permission, boolean request) {
+        boolean granted = hasPermission(permission);
+        if (!granted && request) {
+            requestPermission(permission, null);
+        }
+        return granted;
+    }
+
     public boolean hasPermission(PermissionServiceProvider.Permission permission) {
         Context context = ContextProviderService.getInstance().getAppContext();
         return ContextCompat.checkSelfPermission(context, permission.getString()) == PackageManager.PERMISSION_GRANTED;
@@ -39,11 +67,12 @@ public class PermissionService {
 
     public void requestPermission(PermissionServiceProvider.Permission permission,
                                   PermissionServiceProvider.RequestCallback callback) {
+        Activity top = ContextProviderService.getInstance().getTopActivity();
+        callback = AbsPermission.handledBy(permission, callback, top);
         if (hasPermission(permission)) {
             callback.onPermissionGranted(permission);
             return;
         }
-        Activity top = ContextProviderService.getInstance().getTopActivity();
         if (!(top instanceof FragmentActivity)) {
             // nobody to ask
             callback.onPermissionDenied(permission);

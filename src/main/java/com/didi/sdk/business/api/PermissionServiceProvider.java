@@ -6,23 +6,33 @@ package com.didi.sdk.business.api;
 public interface PermissionServiceProvider {
 
     /**
-     * One runtime permission: the Android permission string and why it is asked.
+     * One runtime permission: the Android permission string and why it is asked; a permission
+     * with a checker (an AbsPermission) gets its answer handled by it.
      */
-    class Permission {
-        private final String mPermission;
-        private final String mDesc;
+    interface Permission {
 
-        public Permission(String permission, String desc) {
-            mPermission = permission;
-            mDesc = desc;
+        String getString();
+
+        String getDesc();
+
+        default int getRequestCode() {
+            return 0;
         }
 
-        public String getString() {
-            return mPermission;
+        default int getScene() {
+            return 0;
         }
 
-        public String getDesc() {
-            return mDesc;
+        default boolean isCompulsive() {
+            return false;
+        }
+
+        default Class<?> getCheckerClz() {
+            return null;
+        }
+
+        default boolean checkOnPageStarted() {
+            return false;
         }
     }
 
@@ -43,5 +53,37 @@ public interface PermissionServiceProvider {
         void onPermissionGranted(Permission permission);
 
         void onPermissionDenied(Permission permission);
+    }
+
+    interface RecordPermission {
+
+        Permission getOnJsCall();
+
+        Permission getOnListeningOrder();
+
+        Permission getOnStartOff();
+
+        Permission getOnStartRecord();
+
+        boolean checkSelfPermission();
+
+        void clearRelatedDialog(Permission permission);
+
+        /** The record permission that listening for and grabbing orders needs. */
+        default Permission getPermissionType() {
+            return getOnListeningOrder();
+        }
+    }
+
+    interface PhoneInfoPermission {
+
+        Permission getOnH5Take();
+    }
+
+    interface SdCardPermission {
+
+        Permission getOnH5TakePic();
+
+        Permission getOnScanQrCode();
     }
 }

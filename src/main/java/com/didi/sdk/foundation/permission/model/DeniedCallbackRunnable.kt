@@ -14,6 +14,6 @@ internal class DeniedCallbackRunnable(
      * A null callback makes this a no-op.
      */
     override fun run() {
-        callback?.onDenied(permission)
+        callback?.onPermissionDenied(permission)
     }
 }

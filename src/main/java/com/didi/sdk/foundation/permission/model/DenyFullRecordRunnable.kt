@@ -9,10 +9,10 @@ internal class DenyFullRecordRunnable constructor(private val recordPermission: 
     override fun run() {
         BusinessLogger.getInstance().log("AudioRecordHelper -- > DenyFullRecordDlg --> set()")
         // Tracked first, before the dialog is cleared and the user leaves the page.
-        RecordPermission.track(12, "4")
+        RecordPermission.trackRecordEvent(12, "4")
         // Related dialogs are cleared before opening settings, so none stays stacked over the
         // settings page on return.
-        EventBus2.post(RecordPermission.clearRelatedDialog(recordPermission))
+        recordPermission.clearRelatedDialog(permission)
         recordPermission.goToPermissionSettingsPage(activity, permission, callback)
     }
 

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.permission.PermissionChecker
 import com.didi.sdk.foundation.permission.PermissionRegistry
 import com.didi.sdk.foundation.permission.R
 import com.didi.sdk.foundation.permission.getAsString
-import com.didi.sdk.tools.utils.UiThreadUtil
+import com.didi.sdk.tools.utils.EventBus2 as UiThreadUtil
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
@@ -43,8 +43,6 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
 
     }
 
-    private val _tripDialogTimeoutTask: Runnable = RecordSceneSwitchRunnable
-
     // 各个scene的dialog信息保存
     private val _dialogs = WeakHashMap<Int, WeakReference<DialogFragment>>()
 
@@ -53,8 +51,8 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
      * straight away, using the callback held in the registry.
      */
     override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
-        handlePermissionGranted(activity, PermissionRegistry.getRequestCallback(),
-                PermissionRegistry.getDefaultPermission())
+        handlePermissionGranted(activity, PermissionRegistry.getPendingCallback(),
+                PermissionRegistry.getPendingPermission())
     }
 
     override fun handlePermissionGranted(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?,
@@ -101,9 +99,9 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
                 PermissionRegistry.getTitle(),
                 PermissionRegistry.getAutoEndOffContent(),
                 R.string.cancel.getAsString(),
-                RecordSceneResetRunnable,
+                TrackRunnable,
                 R.string.go_to_settings_page.getAsString(),
-                PermissionRequestTask2(this, activity, permission, callback))
+                RecordPermissionDeniedRunnable(this, activity, permission, callback))
     }
 
     private fun showJsCallTipsDialog(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?,
@@ -113,9 +111,9 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
                 PermissionRegistry.getTitle(),
                 PermissionRegistry.getJsCallContent(),
                 R.string.cancel.getAsString(),
-                JsCallTipsCancelRunnable,
+                TrackRunnable,
                 R.string.go_to_settings_page.getAsString(),
-                JsCallTipsTask(this, activity, permission, callback))
+                RecordPermissionDeniedRunnable(this, activity, permission, callback))
     }
 
     private fun showStartOffInterceptDialog(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?,
@@ -125,7 +123,7 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
                 PermissionRegistry.getTitle(),
                 PermissionRegistry.getStartOffContent(),
                 R.string.cancel.getAsString(),
-                DenyFullRecordCancelRunnable(this),
+                TrackRunnable,
                 R.string.go_to_settings_page.getAsString(),
                 DenyFullRecordRunnable(this, activity, permission, callback))
     }
@@ -139,7 +137,7 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
                 R.string.kf_mic_permission_tips_dialog_content_for_trip_check.getAsString(),
                 R.string.cancel.getAsString(),
                 confirmText = R.string.go_to_settings_page.getAsString(),
-                onConfirm = TripRecordDeniedTask(this, activity, permission, callback))
+                onConfirm = RecordPermissionDeniedRunnable(this, activity, permission, callback))
     }
 
     override fun clearRelatedDialog(permission: PermissionServiceProvider.Permission) {
@@ -154,7 +152,7 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
     /**
      * The JS call scene is served by the start-off provider type.
      */
-    override fun getOnJsCall(): PermissionServiceProvider.Permission = RecordPermissionOnStartOff()
+    override fun getOnJsCall(): PermissionServiceProvider.Permission = RecordStartPermissionProvider()
 
     override fun getOnListeningOrder(): PermissionServiceProvider.Permission = RecordListeningPermissionProvider()
 

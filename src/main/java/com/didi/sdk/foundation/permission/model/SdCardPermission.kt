@@ -9,7 +9,7 @@ import com.didi.sdk.foundation.permission.getAsString
 /**
  * SD卡读写权限
  */
-internal class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermission {
+class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermission {
 
     companion object {
         const val SCENE_SAVE_IMAGE = 0
@@ -46,7 +46,7 @@ internal class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdC
         activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?,
         permission: PermissionServiceProvider.Permission
     ) {
-        callback?.onGranted(permission)
+        callback?.onPermissionGranted(permission)
     }
 
     override fun handlePermissionDenied(
@@ -55,7 +55,7 @@ internal class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdC
     ) {
         // The caller learns of the denial before the dialog appears, so choosing "go open" does
         // not delay onDenied.
-        callback?.onDenied(permission)
+        callback?.onPermissionDenied(permission)
         // The negative button has no action; the positive one opens settings through
         // OpenSettingsRunnable.
         buildDialog(activity,
@@ -64,8 +64,8 @@ internal class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdC
             OpenSettingsRunnable(this, activity, permission, callback))
     }
 
-    override fun getOnH5TakePic(): PermissionServiceProvider.Permission = H5TakePicPermissionSpec()
+    override fun getOnH5TakePic(): PermissionServiceProvider.Permission = SdCardPermissionProvider()
 
-    override fun getOnScanQrCode(): PermissionServiceProvider.Permission = ScanQrCodePermissionSpec()
+    override fun getOnScanQrCode(): PermissionServiceProvider.Permission = SdCardPermissionOnScanQrCode()
 
 }

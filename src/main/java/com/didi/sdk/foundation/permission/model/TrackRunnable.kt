@@ -3,6 +3,6 @@ package com.didi.sdk.foundation.permission.model
 object TrackRunnable : Runnable {
     override fun run() {
         // Shared singleton; it holds no state, so one instance serves every caller.
-        RecordPermission.track(7, "3")
+        RecordPermission.trackRecordEvent(7, "3")
     }
 }
