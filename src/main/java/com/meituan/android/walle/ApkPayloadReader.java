@@ -48,7 +48,7 @@ public final class ApkPayloadReader {
         RandomAccessFile randomAccessFile = null;
         FileChannel channel = null;
         try {
-            randomAccessFile = new RandomAccessFile(apkFile, "");
+            randomAccessFile = new RandomAccessFile(apkFile, "r");
             channel = randomAccessFile.getChannel();
             return ApkSigningBlockLocator.parseIdValuePairs((ByteBuffer) ApkSigningBlockLocator.findSigningBlock(channel).getFirst());
         } catch (IOException e) {

@@ -34,8 +34,8 @@ open class KVStorageFactory : KVStorageFactoryI {
      * call, so names made at different times may use different backends.
      */
     override fun create(name: String): KVStorage {
-        return if (StorageSwitch.isMmkvEnabled()) {
-            val storage = MmkvStorage(name, mContext)
+        return if (Toggles.shouldSwitchToMMKV()) {
+            val storage = MMKVStorage(name, mContext)
             Log.e("zby", "KVStorageFactory create MmkvStorage: $name")
             storage
         } else {

@@ -39,6 +39,14 @@ object EventBus2 {
         }
     }
 
+    /**
+     * Runs on the main thread after what is already queued there.
+     */
+    @JvmStatic
+    fun post(function: () -> Unit) {
+        mainHandler.post(InvokeRunnable(function))
+    }
+
     @JvmStatic
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
         mainHandler.postDelayed(runnable, delayMillis)

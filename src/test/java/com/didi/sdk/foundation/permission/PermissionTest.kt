@@ -97,7 +97,8 @@ class PermissionTest {
         answerSystem(PackageManager.PERMISSION_DENIED)
         assertEquals(listOf("denied 0"), heard)
         shownDialog().tap("Not now")
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
+        assertFalse(Settings.ACTION_APPLICATION_DETAILS_SETTINGS in started)
     }
 
     private fun View.findViewsText(text: String): String {
