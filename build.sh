@@ -31,4 +31,4 @@ done
 rm -f target/aar-test/classes.tmp
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res $res -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
-  --extra-packages "com.didi.sdk.business.view:com.didi.sdk.business.broadorder:com.didi.sdk.business.modesettings:com.didi.sdk.business.orderselector:com.didi.sdk.foundation.permission:com.didi.sdk.foundation.tts:com.didi.sdk.tools.widgets:com.kf.universal.pay.onecar:com.didi.payment.sign:com.didi.one.unifylogin.login$pkgs"   # every R package that the code imports
+  --extra-packages "com.didi.sdk.business.view:com.didi.sdk.business.broadorder:com.didi.sdk.business.modesettings:com.didi.sdk.business.orderselector:com.didi.sdk.foundation.permission:com.didi.sdk.business.statedetect:com.didi.sdk.foundation.tts:com.didi.sdk.tools.widgets:com.kf.universal.pay.onecar:com.didi.payment.sign:com.didi.one.unifylogin.login$pkgs"   # every R package that the code imports

@@ -1,7 +1,7 @@
 package com.peltelin.driver.provider;
 
 import com.didi.sdk.business.api.AppInfoProvider;
-import com.didi.sdk.business.api.ContextService;
+import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.tools.utils.NetworkUtil;
 import com.didi.sdk.tools.utils.SystemUtil;
 import com.didi.sdk.tools.utils.info.DeviceIdUtil;
@@ -19,17 +19,17 @@ import java.util.Locale;
 public class AppInfoProviderImpl implements AppInfoProvider {
     @Override
     public String getImei() {
-        return SafeCollector.getImei(ContextService.getInstance().getContext());
+        return SafeCollector.getImei(ContextProviderService.getInstance().getContext());
     }
 
     @Override
     public String getDeviceId() {
-        return DeviceIdUtil.getDeviceId(ContextService.getInstance().getContext());
+        return DeviceIdUtil.getDeviceId(ContextProviderService.getInstance().getContext());
     }
 
     @Override
     public String getAndroidId() {
-        return SafeCollector.getAndroidId(ContextService.getInstance().getContext());
+        return SafeCollector.getAndroidId(ContextProviderService.getInstance().getContext());
     }
 
     @Override
@@ -62,6 +62,6 @@ public class AppInfoProviderImpl implements AppInfoProvider {
 
     @Override
     public String getNetworkType() {
-        return NetworkUtil.getNetworkType(ContextService.getInstance().getContext());
+        return NetworkUtil.getNetworkType(ContextProviderService.getInstance().getContext());
     }
 }

@@ -1,9 +1,9 @@
 package com.peltelin.driver.provider;
 
 import com.didi.sdk.business.api.BusinessInfoProvider;
-import com.didi.sdk.business.api.ContextService;
+import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.LocationService;
-import com.didi.sdk.business.api.LoginService;
+import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.tools.utils.TextFormatter;
 import com.didi.sdk.tools.utils.info.AppVersionUtil;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
@@ -30,12 +30,12 @@ public class BusinessInfoProviderImpl implements BusinessInfoProvider {
 
     @Override
     public String getVersionName() {
-        return AppVersionUtil.getVersionName(ContextService.getInstance().getContext());
+        return AppVersionUtil.getVersionName(ContextProviderService.getInstance().getContext());
     }
 
     @Override
     public String getVersionCode() {
-        return AppVersionUtil.getVersionCode(ContextService.getInstance().getContext()) + "";
+        return AppVersionUtil.getVersionCode(ContextProviderService.getInstance().getContext()) + "";
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BusinessInfoProviderImpl implements BusinessInfoProvider {
         // 0 means not loaded yet; a real colour whose value is 0 (fully transparent black) would
         // be looked up again on every call.
         if (mainColor == 0) {
-            mainColor = ContextService.getInstance().getContext().getResources().getColor(R.color.main_color);
+            mainColor = ContextProviderService.getInstance().getContext().getResources().getColor(R.color.main_color);
         }
         return mainColor;
     }
@@ -51,7 +51,7 @@ public class BusinessInfoProviderImpl implements BusinessInfoProvider {
     @Override
     public int getFirstColor() {
         if (firstColor == 0) {
-            firstColor = ContextService.getInstance().getContext().getResources().getColor(R.color.first_color);
+            firstColor = ContextProviderService.getInstance().getContext().getResources().getColor(R.color.first_color);
         }
         return firstColor;
     }
@@ -63,18 +63,18 @@ public class BusinessInfoProviderImpl implements BusinessInfoProvider {
 
     @Override
     public String getUid() {
-        return LoginService.getInstance().getUid();
+        return DriverInfoService.getInstance().getUid();
     }
 
     @Override
     public String getToken() {
-        return LoginService.getInstance().getToken();
+        return DriverInfoService.getInstance().getToken();
     }
 
 
     @Override
     public String getUserAgent() {
-        return getUaPrefix() + DeviceUtil.getDeviceDesc(ContextService.getInstance().getContext());
+        return getUaPrefix() + DeviceUtil.getDeviceDesc(ContextProviderService.getInstance().getContext());
     }
 
 

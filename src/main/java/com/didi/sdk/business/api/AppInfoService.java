@@ -1,6 +1,6 @@
 package com.didi.sdk.business.api;
 
-import android.graphics.Color;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 /**
  * The app's own facts that the business modules read: its theme colours.
@@ -9,20 +9,20 @@ public class AppInfoService {
 
     private static final AppInfoService INSTANCE = new AppInfoService();
 
-    /** The app's theme colour. */
-    private static final String PRIMARY_COLOR = "#FF7F41";
+    /** The app's facts, as the app's BusinessInfoProvider supplies them. */
+    private final BusinessInfoProvider mBusinessInfo = ServiceLoader.load(BusinessInfoProvider.class).get();
 
     public static AppInfoService getInstance() {
         return INSTANCE;
     }
 
     public String getPrimaryColorStr() {
-        return PRIMARY_COLOR;
+        return mBusinessInfo.getPrimaryColorHex();
     }
 
     /** The colour of highlighted text, such as a dialog's main button. */
     public int getHiglightColor() {
-        return Color.parseColor(PRIMARY_COLOR);
+        return mBusinessInfo.getMainColor();
     }
 
     /** Whether this build is debuggable. */

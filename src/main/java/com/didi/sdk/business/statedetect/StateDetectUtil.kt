@@ -6,12 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import com.didi.sdk.business.api.BusinessLogger
-import com.didi.sdk.business.api.ConfigService
+import com.didi.sdk.business.api.ConfigurationManager as ConfigService
+import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.DialogServiceManager
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo
 import com.didi.sdk.business.api.DialogServiceProvider.InterceptCallbackAdapter
-import com.didi.sdk.business.view.BaseRawActivity
 
 class StateDetectUtil {
     companion object {
@@ -26,7 +26,7 @@ class StateDetectUtil {
             // passed context.
             DialogServiceManager.getInstance()
                 .show(
-                    BaseRawActivity.getTopActivity(),
+                    ContextProviderService.getInstance().topActivity,
                     DialogInfo.Builder()
                         .title(context.getString(R.string.state_detect_connect_customer))
                         .content(customerPhone)
