@@ -12,10 +12,12 @@ import com.peltelin.driver.R
 import com.peltelin.driver.home.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -28,8 +30,15 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ThirdOneKeyBindTest {
 
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closePages() {
+        controllers.forEach { it.destroy() }
+    }
+
     private fun page(token: String?): ThirdOneKeyBindFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
         val fragment = ThirdOneKeyBindFragment()
         fragment.arguments = bundleOf(BaseOneKeyFragment.ARG_PHONE to "13800000007", BaseOneKeyFragment.ARG_THIRD_TOKEN to token)
         activity.supportFragmentManager.beginTransaction().replace(R.id.main_container, fragment).commitNow()

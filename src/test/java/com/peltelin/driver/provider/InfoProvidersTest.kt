@@ -32,7 +32,8 @@ class InfoProvidersTest {
     @Test
     fun callersReadTheValuesTheAppsProvidersSupply() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val info = DialogInfo.Builder().title("Notice").content("Online now?")
             .addButton(DialogButtonInfo.Builder().type(1).text("Start").highlight(true).build()).build()
         val dialog = DialogServiceManager.getInstance().show(activity, info, null)!!
@@ -41,6 +42,7 @@ class InfoProvidersTest {
         dialog.requireView().findViewsWithText(found, "Start", View.FIND_VIEWS_WITH_TEXT)
         assertEquals(app.getColor(R.color.main_color), (found.first() as TextView).currentTextColor)
         assertEquals("#22B2F4", AppInfoService.getInstance().primaryColorStr)
+        controller.destroy()
 
         val business = ServiceLoader.load(BusinessInfoProvider::class.java).get()
         val version = app.packageManager.getPackageInfo(app.packageName, 0)

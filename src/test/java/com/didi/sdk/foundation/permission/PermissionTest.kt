@@ -16,6 +16,7 @@ import com.didi.sdk.foundation.permission.model.PhoneInfoPermission
 import com.peltelin.driver.home.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PermissionTest {
 
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+    private val activity by lazy { controller.get() }
     private val heard = mutableListOf<String>()
     private val callback = object : PermissionServiceProvider.RequestCallback {
         override fun onPermissionGranted(permission: PermissionServiceProvider.Permission) {
@@ -48,6 +50,11 @@ class PermissionTest {
     @Before
     fun onScreen() {
         activity.hashCode()
+    }
+
+    @After
+    fun offScreen() {
+        controller.destroy()
     }
 
     private fun answerSystem(result: Int) {
