@@ -20,7 +20,8 @@ class KVStorageTest {
     @Test
     fun committedValuesLandInThePreferencesFileOfThatName() {
         val app = RuntimeEnvironment.getApplication()
-        KVStorageFactory.init(app)
+        // init keeps the context, then starts MMKV, whose native library does not load on a desktop JVM
+        assertTrue(runCatching { KVStorageFactory.init(app) }.exceptionOrNull() is UnsatisfiedLinkError)
         val storage = KVStorageFactory().create("mode_settings")
         assertTrue(storage is PreferenceKVStorage)
         storage.putBoolean("no_remind", true)
