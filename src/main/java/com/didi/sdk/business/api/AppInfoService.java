@@ -25,6 +25,11 @@ public class AppInfoService {
         return Color.parseColor(PRIMARY_COLOR);
     }
 
+    /** The app's theme colour as a colour int. */
+    public int getThemeColor() {
+        return Color.parseColor(PRIMARY_COLOR);
+    }
+
     /** Whether this build is debuggable. */
     public boolean isDebug() {
         android.content.Context context = ContextProviderService.getInstance().getAppContext();

@@ -1,7 +1,14 @@
 package com.didi.sdk.foundation.tools
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.DimenRes
+import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Reads the app's resources without a fragment or activity at hand.
@@ -16,4 +23,40 @@ object FragmentUtils {
      */
     @JvmStatic
     fun dpToPx(@DimenRes id: Int): Int = GlobalContext.getAppContext().resources.getDimensionPixelSize(id)
+
+    @JvmStatic
+    fun getDimenPx(@DimenRes id: Int): Float = GlobalContext.getAppContext().resources.getDimension(id)
+
+    @JvmStatic
+    fun dimenToFloat(@DimenRes id: Int): Float = getDimenPx(id)
+
+    @JvmStatic
+    fun getDimensionPixelSize(@DimenRes id: Int): Int = dpToPx(id)
+
+    @JvmStatic
+    @JvmOverloads
+    fun inflate(@LayoutRes id: Int, parent: ViewGroup? = null, attach: Boolean = false): View =
+        LayoutInflater.from(parent?.context ?: GlobalContext.getAppContext()).inflate(id, parent, attach)
+
+    /**
+     * Goes to the destination through the fragment's navigation controller.
+     */
+    @JvmStatic
+    fun navigate(fragment: Fragment, directions: NavDirections) =
+        NavHostFragment.findNavController(fragment).navigate(directions)
+
+    /**
+     * Leaves the fragment: back on its navigation stack, or removed when it has none.
+     */
+    @JvmStatic
+    fun removeFragment(fragment: Fragment) {
+        val popped = try {
+            NavHostFragment.findNavController(fragment).popBackStack()
+        } catch (e: IllegalStateException) {
+            false
+        }
+        if (!popped && fragment.isAdded) {
+            fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+    }
 }

@@ -14,6 +14,18 @@ object TextFormatter {
         return text == null || text.isEmpty()
     }
 
+    /**
+     * The text with its numbers in the colour, e.g. the seconds of a countdown.
+     */
+    @JvmStatic
+    fun format(text: String, color: Int): CharSequence {
+        val builder = SpannableStringBuilder(text)
+        Regex("\\d+").findAll(text).forEach {
+            builder.setSpan(ForegroundColorSpan(color), it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return builder
+    }
+
     object CharSequenceUtil {
 
         @JvmStatic

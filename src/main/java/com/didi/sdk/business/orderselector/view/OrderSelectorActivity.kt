@@ -12,13 +12,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import com.didi.sdk.business.api.ContextProviderService
-import com.didi.sdk.business.orderselector.OrderSelector
+import com.didi.sdk.business.orderselector.FlavorConfig
 import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.constants.OrderTabType
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.tools.FragmentUtils
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.activity_order_chooser.*
 
 class OrderSelectorActivity : BaseRawActivity(), View.OnClickListener,TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
@@ -30,14 +29,17 @@ class OrderSelectorActivity : BaseRawActivity(), View.OnClickListener,TabLayout.
         isImmersive = false
         barConfig = BarConfig.Builder(BarConfig.defaultConfig()).setTitleBarVisible(true).build()
         setContentView(R.layout.activity_order_chooser)
+        val backBtn = findViewById<View>(R.id.backBtn)
+        val viewPager = findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        val tabBar = findViewById<TabLayout>(R.id.tabBar)
         backBtn.setOnClickListener(this)
         // dataSource from OrderSelector's get method
-        val tabs = OrderSelector.getTabs()
+        val tabs = FlavorConfig.getTabs()
         // Dispatchers must be loaded before the first touch, since dispatchTouchEvent reads this
         // list; tabs with no view model are skipped.
         loadTouchEventDispatchersWithTabType(tabs)
         viewPager.adapter =
-            OrderSelectorPagerAdapter(supportFragmentManager).apply { setData(tabs) }
+            PagesAdapter(supportFragmentManager).apply { setData(tabs) }
         tabBar.apply {
             setupWithViewPager(viewPager)
             addOnTabSelectedListener(this@OrderSelectorActivity)
@@ -119,7 +121,7 @@ class OrderSelectorActivity : BaseRawActivity(), View.OnClickListener,TabLayout.
     override fun onTabSelected(tab: TabLayout.Tab) {
         Log.e("tabdbg","onTabSelected ${tab.text}")
         (tab.view.children.firstOrNull { it is TextView} as? TextView)?.let {
-            Log.e("tabdbg","onTabUnselected ${tab.text}size 36dp")
+            Log.e("tabdbg","onTabSelected ${tab.text}size 36dp")
             it.paint?.setFakeBoldText(true)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, FragmentUtils.getDimenPx(R.dimen._36_dp))
             it.invalidate()

@@ -13,7 +13,7 @@ class OrderSelectorFragmentFactory {
      * of the pager.
      */
     private val factories by lazy {
-        mapOf(
+        OrderSelectorFragmentFactories() + mapOf(
             //TODO 添加 其他类型Fragment
             OrderTabType.TAB_INSTANT to object : Creator {
                 override fun create() = InstantOrderWrapperFragment()
@@ -30,7 +30,7 @@ class OrderSelectorFragmentFactory {
      *
      * @return 如果NULL则表示没有创建工厂
      */
-    fun create(tabType: OrderTabType): InstantOrderWrapperFragment? {
+    fun create(tabType: OrderTabType): Fragment? {
         // A new fragment instance is built on every call; nothing is cached here.
         return factories[tabType]?.create()
     }

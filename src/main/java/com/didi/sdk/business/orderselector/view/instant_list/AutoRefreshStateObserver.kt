@@ -20,7 +20,7 @@ internal class AutoRefreshStateObserver(private val fragment: InstantOrderListFr
             2 -> {
                 fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView).visibility = View.VISIBLE
                 fragment.requireView().findViewById<AutoRefreshCountDownView>(R.id.autoRefreshView)
-                    .showAutoRefreshCountDown(newState.countDownMillis, newState.desc)
+                    .showAutoRefreshCountDown(newState.durationInSecond, newState.desc)
             }
             else -> {
                 // Hidden and cleared together so a later status 2 starts the countdown from a

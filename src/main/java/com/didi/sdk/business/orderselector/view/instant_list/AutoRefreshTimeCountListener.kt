@@ -3,7 +3,7 @@ package com.didi.sdk.business.orderselector.view.instant_list
 import androidx.lifecycle.Lifecycle
 import kotlin.math.ceil
 
-internal class AutoRefreshTimeCountListener(val viewModel: InstantOrderListViewModel) : AutoRefreshCountDownListener() {
+internal class AutoRefreshTimeCountListener(val viewModel: InstantOrderListViewModel) : BaseCountDownListener() {
 
     private var isPreparingToClose = false
 
@@ -14,9 +14,9 @@ internal class AutoRefreshTimeCountListener(val viewModel: InstantOrderListViewM
     override fun onTick(millisUntilFinished: Long) {
         // Ticks are ignored once closing is flagged, so the displayed state is not overwritten.
         if (!isPreparingToClose) {
-            viewModel.autoRefreshStatus.value!!.state = 2
+            viewModel.autoRefreshStatus.value!!.status = 2
             // Rounds up, so 1500 ms shows 2 seconds and 1 ms still shows 1, never 0 while ticking.
-            viewModel.autoRefreshStatus.value!!.countDownSeconds = ceil(millisUntilFinished * 1.0 / 1000).toLong()
+            viewModel.autoRefreshStatus.value!!.durationInSecond = ceil(millisUntilFinished * 1.0 / 1000).toLong()
             // Reassigning the same mutated object triggers a LiveData notification.
             viewModel.autoRefreshStatus.value = viewModel.autoRefreshStatus.value
         }

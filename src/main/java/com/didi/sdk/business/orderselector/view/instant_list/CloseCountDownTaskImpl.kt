@@ -9,6 +9,6 @@ import com.didi.sdk.business.orderselector.model.AutoRefreshState
 class CloseCountDownTaskImpl(
         val viewModel: InstantOrderListViewModel,
         closeRefreshStatus: MutableLiveData<AutoRefreshState>,
-        timer: CountDownTimer,
+        timer: CountDownTimer?,
         callback: () -> Unit
 ) : InstantOrderListViewModel.StartCloseCountDownTask(closeRefreshStatus, timer, callback)

@@ -25,7 +25,7 @@ class CloseRefreshTimeCountListener(
     }
 
     override fun onFinish() {
-        task.timer?.cancel()
+        task.autoRefreshTimer?.cancel()
         callback()
     }
 }

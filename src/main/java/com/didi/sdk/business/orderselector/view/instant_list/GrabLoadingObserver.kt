@@ -14,7 +14,7 @@ internal class GrabLoadingObserver(private val fragment: InstantOrderListFragmen
             } ?: false
             // Skips a second loading state so only one dialog stays on screen.
             if (showing) return
-            fragment.grabLoadingDialog = OrderGrabLoadingDialog.show(fragment.childFragmentManager, newState.dispatchType)
+            fragment.grabLoadingDialog = OrderGrabLoadingDialog.show(fragment.childFragmentManager, newState.orderDispatchType ?: 0)
         } else {
             fragment.grabLoadingDialog?.let {
                 if (it.isAdded && !it.isRemoving) {

@@ -30,10 +30,10 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
 
     private var mOnBusinessOperatorListener: OnBusinessOperatorListener? = null
 
-    private val mScrollListener = InstantOrderScrollListener(this)
+    private val mScrollListener = ScrollListener(this)
 
     fun refreshData(list: List<Data>) {
-        OrderSelectorGrabButton.clearTouchReporter()
+        OrderSelectorGrabButton.resetSecurityReportInfo()
         mList.clear()
         mList.addAll(list)
         notifyDataSetChanged()
@@ -50,7 +50,7 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
             viewType == DataType.FOOTER.ordinal -> {
                 val view =
                     _layoutInflater.inflate(R.layout.layout_order_selector_order_list_footer, parent, false)
-                FootViewHolder(view)
+                FootViewViewHolder(view)
             }
             viewType == DataType.BANNER.ordinal -> {
                 val itemView = OrderSelectorBannerView(parent.context).apply {

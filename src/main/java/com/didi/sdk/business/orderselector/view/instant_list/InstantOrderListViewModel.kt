@@ -14,7 +14,11 @@ import com.didi.sdk.business.api.PermissionService
 import com.didi.sdk.business.broadorder.model.BroadOrder
 import com.didi.sdk.business.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.orderselector.R
+import com.didi.sdk.business.orderselector.constants.OperationType
 import com.didi.sdk.business.orderselector.constants.RefreshLayoutState
+import com.didi.sdk.business.orderselector.constants.RequestScene
+import com.didi.sdk.business.orderselector.event.OrderSelectorEvent
+import com.didi.sdk.business.orderselector.model.RequestEnv
 import com.didi.sdk.business.orderselector.track.OrderSelectorTracker
 import com.didi.sdk.business.orderselector.util.ServerTimeHelper
 import com.didi.sdk.business.orderselector.model.AutoRefreshState
@@ -45,7 +49,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
 
 
     private var mLifeCycleOwner: LifecycleOwner? = null
-    private val _pageInfo = MutableLiveData<OrderSelectorPageType>()
+    internal val _pageInfo = MutableLiveData<OrderSelectorPageType>()
     val pageInfo: LiveData<OrderSelectorPageType> = _pageInfo
 
     private val _grabNoticeDialogInfo = MutableLiveData<DialogServiceProvider.DialogInfo>()
@@ -53,18 +57,18 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
 
     val grabBtnClickCallback: DialogServiceProvider.ButtonClickCallback
 
-    private val _interceptDialogInfo = MutableLiveData<OnlineStateServiceProvider.SetOnlineStatusResponse>()
+    internal val _interceptDialogInfo = MutableLiveData<OnlineStateServiceProvider.SetOnlineStatusResponse>()
     val interceptDialogInfo: LiveData<OnlineStateServiceProvider.SetOnlineStatusResponse> = _interceptDialogInfo
 
     private val _grabLoadingStatus = MutableLiveData<GrabLoadingState>(GrabLoadingState(false, null))
     val grabLoadingStatus: LiveData<GrabLoadingState> = _grabLoadingStatus
 
-    private val _toastInfo = MutableLiveData<String>()
+    internal val _toastInfo = MutableLiveData<String>()
     val toastInfo: LiveData<String> = _toastInfo
-    private val _sortTypeInfo = MutableLiveData<OrderSelectorSortInfo>(OrderSelectorSortInfo())
+    internal val _sortTypeInfo = MutableLiveData<OrderSelectorSortInfo>(OrderSelectorSortInfo())
     var sortTypeInfo: LiveData<OrderSelectorSortInfo> = _sortTypeInfo
 
-    private val _refreshLayoutState = MutableLiveData<RefreshLayoutState>()
+    internal val _refreshLayoutState = MutableLiveData<RefreshLayoutState>()
     val refreshLayoutState: LiveData<RefreshLayoutState> = _refreshLayoutState
 
 
@@ -81,6 +85,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
             fetchDataCallback = FetchDataCallbackImpl(this@InstantOrderListViewModel),
             sortTypeCallback = SortTypeCallbackImpl(this@InstantOrderListViewModel)
         )
+        mRequestManager.setCallback(RequestManagerCallback(this))
     }
 
     fun setup(lifecycleOwner: LifecycleOwner) {
@@ -126,7 +131,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
         mRequestManager.loadMore()
     }
 
-    private fun notifyGrabFailed() {
+    internal fun notifyGrabFailed() {
         _isPageDirty = false
         mRequestManager.notifyGrabFailed()
     }
@@ -157,10 +162,11 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
         }
 
         // Throws if broadOrder is null once both permissions are granted.
+        orderSelectorParam = broadOrder
         mRequestManager.grabOrder(broadOrder!!, cheatModel)
     }
 
-    private var _autoRefreshTimer: Timer? = null
+    private var _autoRefreshTimer: CountDownTimer? = null
     private val _autoRefreshTimeCountListener = AutoRefreshTimeCountListener(this@InstantOrderListViewModel)
 
     fun startAutoRefreshCountDown(state: AutoRefreshState) {
@@ -173,8 +179,8 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
 
 
         val durationInSeconds = state.durationInSecond
-        _autoRefreshTimeCountListener.setDesc(state.desc)
-        val timer = Timer(durationInSeconds, _autoRefreshTimeCountListener)
+        _autoRefreshTimeCountListener.desc = state.desc
+        val timer = CountDownTimer(durationInSeconds, _autoRefreshTimeCountListener)
         timer.start()
         _autoRefreshTimer = timer
     }
@@ -188,7 +194,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
     // durationInSecond: 倒计时的时长
     // desc: 倒计时描述
     // closeAlertTimeStampInSecond: 即将下线的时刻
-    private fun prepareToClose(durationInSecond: Long, desc: String, closeAlertTimeStampInSecond: Long) {
+    internal fun prepareToClose(durationInSecond: Long, desc: String, closeAlertTimeStampInSecond: Long) {
         val nowInSecond = ServerTimeHelper.currentTimeInSecond()
         // 缺少cd信息，停止定时器；最后倒计时弹窗的时刻比现在更早，也停掉定时器
         if (durationInSecond <= 0 || closeAlertTimeStampInSecond <= nowInSecond) {
@@ -210,14 +216,14 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
      * that field are not seen here.
      */
     private val _startCloseCountDownTask =
-        CloseCountDownTask(this, _closeRefreshStatus, _autoRefreshTimer) { notifyAutoRefresh() }
+        CloseCountDownTaskImpl(this, _closeRefreshStatus, _autoRefreshTimer) { notifyAutoRefresh() }
 
     open class StartCloseCountDownTask(
         val closeRefreshStatus: MutableLiveData<AutoRefreshState>,
-        val autoRefreshTimer: Timer?,
+        val autoRefreshTimer: CountDownTimer?,
         notifyAutoRefresh: () -> Unit
     ) : Runnable {
-        private var _closeRefreshTimer: Timer? = null
+        private var _closeRefreshTimer: CountDownTimer? = null
         private val _closeRefreshTimeCountListener = CloseRefreshTimeCountListener(this, notifyAutoRefresh)
         var durationInSecond: Long = 0
         var desc: String = ""
@@ -226,8 +232,8 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
             // Tells the callback that the close countdown has begun before its timer starts.
             callbackFun?.invoke(true)
             val durationInSeconds: Long = durationInSecond
-            _closeRefreshTimeCountListener.setDesc(desc)
-            val timer = Timer(durationInSeconds, _closeRefreshTimeCountListener)
+            _closeRefreshTimeCountListener.desc = desc
+            val timer = CountDownTimer(durationInSeconds, _closeRefreshTimeCountListener)
             timer.start()
             _closeRefreshTimer = timer
         }
@@ -262,7 +268,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
 
     }
 
-    private fun showLoading(orderDispatchType: Int) {
+    internal fun updateDispatchType(orderDispatchType: Int) {
         // Loading state has an initial value, so the non-null assertion holds; the same object is
         // reassigned to notify observers.
         _grabLoadingStatus.value!!.apply {
@@ -273,7 +279,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
 
     }
 
-    private fun hideLoading() {
+    internal fun clearGrabState() {
         _grabLoadingStatus.value!!.apply {
             isLoading = false
             _grabLoadingStatus.value = this
@@ -322,5 +328,34 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
     private fun notifyAutoRefresh() {
         _isPageDirty = false
         mRequestManager.autoRefresh()
+    }
+
+    internal val autoRefreshStatus = MutableLiveData(AutoRefreshState())
+    internal val lifecycleOwner get() = mLifeCycleOwner
+    internal val requestManager get() = mRequestManager
+    internal val countDownTimer get() = _autoRefreshTimer
+    internal val requestEnv = RequestEnv(RequestScene.GRAB, OperationType.GRAB)
+    /** The order of the last grab, carried by its events. */
+    internal var orderSelectorParam: Any? = null
+    internal val grabOrderEvent = MutableLiveData<OrderSelectorEvent>()
+
+    /** The countdown ended: the list reloads, and a new countdown starts when it is back. */
+    internal fun restartCountDown() = notifyAutoRefresh()
+
+    /** A grab's failure as the notice dialog, with the server's message. */
+    internal fun showGrabNotice(event: OrderSelectorEvent) {
+        _grabNoticeDialogInfo.value = DialogServiceProvider.DialogInfo().apply {
+            title = DEFAULT_GRAB_INTERCEPT_TITLE
+            content = event.message ?: DEFAULT_GRAB_INTERCEPT_CONTENT
+            buttons.add(DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().type(1)
+                .text(DEFAULT_GRAB_INTERCEPT_BUTTON).highlight(true).dismissOnClick(true).build())
+            buttonClickCallback = grabBtnClickCallback
+        }
+    }
+
+    /** The grabbed order went (or failed to go) into service: the list reloads without it. */
+    fun onServingFinished() {
+        clearGrabState()
+        notifyAutoRefresh()
     }
 }

@@ -41,7 +41,7 @@ class PageTypeObserver(private val fragment: InstantOrderListFragment): Observer
                     // The footer is appended only when the server reports no further pages.
                     if (!info.hasMore)
                         dataList.add(InstantOrderListAdapter.Data(InstantOrderListAdapter.DataType.FOOTER))
-                    fragment.adapter.setData(dataList)
+                    fragment.adapter.refreshData(dataList)
                 }
             }
             OrderSelectorPageType.Type.EMPTY_ORDER_LIST -> {

@@ -15,8 +15,8 @@ import com.didi.sdk.business.orderselector.model.SelectableOrderGrabResult
  * Forwards each grab outcome into the view model's LiveData; every terminal outcome except success
  * first clears the grab state so another grab can start.
  */
-internal class RequestManagerCallback(private val viewModel: InstantOrderListViewModel) :
-    OrderSelectorStriver.GrabOrderCallback {
+internal class RequestManagerCallback(override val viewModel: InstantOrderListViewModel) :
+    OrderSelectorStriver.GrabOrderCallback, GrabSucceedCallback {
 
     override fun onGrabConflict(current: BroadOrder, toGrab: BroadOrder) {
         viewModel.clearGrabState()
@@ -27,7 +27,7 @@ internal class RequestManagerCallback(private val viewModel: InstantOrderListVie
         viewModel.clearGrabState()
         // The retry toast is a fixed Chinese string, not a string resource, so it is not
         // localized.
-        viewModel.retryToast.setValue("请稍后重试")
+        viewModel._toastInfo.setValue("请稍后重试")
     }
 
     override fun onRequestStart(order: BroadOrder) {
@@ -63,11 +63,11 @@ internal class RequestManagerCallback(private val viewModel: InstantOrderListVie
     override fun onDisallow(reqEnv: RequestEnv, resultData: SelectableOrderGrabResult.Data) {
         viewModel.clearGrabState()
         viewModel.countDownTimer?.cancel()
-        viewModel.autoRefreshStatus.value!!.state = 0
+        viewModel.autoRefreshStatus.value!!.status = 0
         // The status object is mutated in place, so it is reassigned to itself to make LiveData
         // notify observers; this throws if the value is null.
         viewModel.autoRefreshStatus.value = viewModel.autoRefreshStatus.value
-        viewModel.toastInfo.value = OrderSelectorPageType(OrderSelectorPageType.Type.DISALLOW, resultData.message)
+        viewModel._pageInfo.value = OrderSelectorPageType(OrderSelectorPageType.Type.DISALLOW, resultData.message)
         viewModel.grabOrderEvent.setValue(OrderSelectorEvent.create(0, viewModel.orderSelectorParam, resultData, viewModel.requestEnv))
     }
 
@@ -76,7 +76,7 @@ internal class RequestManagerCallback(private val viewModel: InstantOrderListVie
         // Records a page-show with type 2 before posting the intercept info, so tracking happens
         // even if no observer handles it.
         viewModel.trackPageShow(2)
-        viewModel.onlineStatusEvent.setValue(interceptInfo)
+        viewModel._interceptDialogInfo.setValue(interceptInfo)
     }
 
 }

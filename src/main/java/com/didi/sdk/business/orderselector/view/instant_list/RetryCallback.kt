@@ -6,7 +6,7 @@ class RetryCallback(private val viewModel: InstantOrderListViewModel) : DialogSe
     override fun onClick(buttonType: Int, extraCode: Int, extraText: String?) {
         // Only button type 2 triggers a retry; every other button type is ignored.
         if(buttonType  == 2){
-            viewModel.retryRefresh()
+            viewModel.refreshRetry(false)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.model.OrderSelectorSortInfo
-import com.didi.sdk.business.orderselector.view.widgets.sort.SortTypeDialog
+import com.didi.sdk.business.orderselector.view.widgets.fortythreeprcmqbtk.OrderSortTypeDialog
 import com.didi.sdk.tools.widgets.KfTextView
 
 internal class SortInfoObserver(
@@ -30,8 +30,7 @@ internal class SortInfoObserver(
                 // stays open.
                 fragment.sortDialog!!.dismiss()
             }
-            fragment.sortDialog = SortTypeDialog(fragment).apply {
-                refreshData(sortInfo.sortTypes)
+            fragment.sortDialog = OrderSortTypeDialog.show(fragment.childFragmentManager, sortInfo.sortTypes, fragment).apply {
                 // Preselects the first entry when no sort type is set.
                 setInitSelectIndex(intArrayOf((sortInfo.sortType?.index ?: 0)))
             }

@@ -11,6 +11,6 @@ class AdvantageListAdapter: BaseAdapter<OrderSelectorDisableInfo.AdvantageInfo.I
 
     override fun createViewHolder(position: Int, parent: ViewGroup?): BaseViewHolder<OrderSelectorDisableInfo.AdvantageInfo.Item> {
         val itemView = LayoutInflater.from(parent?.context).inflate(R.layout.layout_order_selector_advantage_list_item, parent, false)
-        return AdvantageViewHolder(itemView)
+        return ViewHolder(itemView)
     }
 }

@@ -3,9 +3,9 @@ package com.didi.sdk.business.orderselector.view.timefence
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.didi.sdk.business.orderselector.TimeHelper
 import com.didi.sdk.business.orderselector.constants.OpenStatus
 import com.didi.sdk.business.orderselector.model.OrderSelectorDisableInfo
+import com.didi.sdk.business.orderselector.util.ServerTimeHelper
 import com.didi.sdk.business.orderselector.view.instant_list.CountDownListener
 import com.didi.sdk.business.orderselector.view.instant_list.CountDownTimer
 import com.didi.sdk.tools.utils.TimerCount
@@ -17,13 +17,13 @@ class TimeFenceInterceptViewModel: ViewModel() {
 
     private var _disallowTimer: TimerCount? = null
 
-    private val _disallowTimeCountListener = object : CountDownListener {
+    private val _disallowTimeCountListener = object : CountDownListener() {
         override fun onTick(leftTime: Long) {
         }
 
         override fun onFinish() {
-            // Re-publish the page info so observers refresh once the countdown ends
-            _pageInfo.value = _pageInfo.value
+            // Null tells the observer that the selector is open again, so the fence goes
+            _pageInfo.value = null
         }
     }
 
@@ -38,7 +38,7 @@ class TimeFenceInterceptViewModel: ViewModel() {
                         headerInfo
                     }
                 }?.let { headerInfo ->
-                    val endTimeForCD = headerInfo.endTime - TimeHelper.ServerClock.currentTime()
+                    val endTimeForCD = headerInfo.endTime - ServerTimeHelper.currentTimeInSecond()
                     if (endTimeForCD > 0) {
                         startDisallowCountDown(endTimeForCD)
                     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.Interpolator
 
 import com.didi.sdk.business.orderselector.R
-import com.didi.sdk.util.UiHandler
+import com.didi.sdk.tools.utils.EventBus2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -46,7 +46,7 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
      */
     override fun autoRefreshAnimationOnly(): Boolean {
         mAnimOnlyFlag = true
-        return autoRefresh(if (H) 0 else 400, fortythreefxyjs, 1.15f, true)
+        return autoRefresh(if (mAttachedToWindow) 0 else 400, mReboundDuration, 1.15f, true)
     }
 
     override fun finishRefresh(delayed: Int, success: Boolean, noMoreData: Boolean?): RefreshLayout {
@@ -58,7 +58,7 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
         // An animation-only refresh defers the real finish by the sum of the two durations, so the
         // opening animation can complete first; the flag is cleared first so only one finish is
         // deferred.
-        UiHandler.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, (fortythreebgrldlz + fortythreefxyjs).toLong())
+        EventBus2.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, (mFloorDuration + mReboundDuration).toLong())
         return this
     }
 
@@ -73,30 +73,30 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
             }
             // Work is skipped when the spinner is already at the target; the method then returns
             // null without animating.
-            if (fortythreedacqvkid != endSpinner) {
+            if (mSpinner != endSpinner) {
                 if (reboundAnimator != null) {
                     val valueAnimator = reboundAnimator
                     valueAnimator!!.duration = 0
                     reboundAnimator!!.cancel()
                     reboundAnimator = null
                 }
-                P = null
-                z.fortythreeprcmqbtk(0, false)
+                animationRunnable = null
+                mKernel.moveSpinner(0, false)
                 // Resets to None when fully closed and not opening or dragging; otherwise the vice
                 // state follows the main state.
-                if (fortythreedacqvkid == 0
-                        && A != RefreshState.None
-                        && !A.isOpening
-                        && !A.isDragging) {
-                    fortythreeprcmqbtk(RefreshState.None)
-                } else if (A != B) {
-                    setViceState(A)
+                if (mSpinner == 0
+                        && mState != RefreshState.None
+                        && !mState.isOpening
+                        && !mState.isDragging) {
+                    notifyStateChanged(RefreshState.None)
+                } else if (mState != mViceState) {
+                    setViceState(mState)
                 }
                 // Falls back to 40dp when the tips view has no height yet.
                 val showHeight = mRefreshResultView!!.getHeight()
                 // Positions the header by the tips view height, falling back to 40dp when that
                 // height is not positive, before animating the spinner back to zero.
-                z.fortythreeprcmqbtk(if (showHeight > 0) showHeight else resources.getDimensionPixelSize(R.dimen._40_dp), true)
+                mKernel.moveSpinner(if (showHeight > 0) showHeight else resources.getDimensionPixelSize(R.dimen._40_dp), true)
                 // The target is forced to 0 instead of endSpinner, and this animator is not
                 // returned; callers get null.
                 val animator = super.animSpinner(0, startDelay, interpolator, duration)
@@ -128,6 +128,19 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
             return super.animSpinner(endSpinner, 0, interpolator, duration)
         }
     }
+
+    fun onRefreshSucceed() = finishRefresh(0, true, false)
+
+    fun onRefreshFinished(success: Boolean) = finishRefresh(success)
+
+    /** The refresh ends and there is no next page. */
+    fun setNoMoreData() = finishRefreshWithNoMoreData()
+
+    fun onLoadMoreSucceed() = finishLoadMore(true)
+
+    fun onLoadMoreNoMore() = finishLoadMoreWithNoMoreData()
+
+    fun onLoadMoreFinished(success: Boolean) = finishLoadMore(success)
 
     override fun keyboardNavigationClusterSearch(currentCluster: View?, direction: Int): View {
         return this

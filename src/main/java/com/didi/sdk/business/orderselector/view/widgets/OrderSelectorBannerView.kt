@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.didi.sdk.business.api.AppletService
-import com.didi.sdk.business.api.WebPageService
+import com.didi.sdk.business.api.WebServiceProvider
 import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.model.InstantOrderListResponse
 import com.didi.sdk.business.view.banner.HhBannerView
@@ -43,7 +43,7 @@ class OrderSelectorBannerView @JvmOverloads constructor(
         bannerInfo ?: return
         // Only the "h5" and "applets" types act; any other type does nothing.
         when (bannerInfo.type) {
-            "h5" -> WebPageService.getInstance().openUrl(
+            "h5" -> WebServiceProvider.getInstance().openUrl(
                 context,
                 bannerInfo.url!!
             )

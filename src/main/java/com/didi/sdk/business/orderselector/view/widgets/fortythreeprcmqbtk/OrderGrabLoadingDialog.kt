@@ -52,6 +52,7 @@ class OrderGrabLoadingDialog : DialogFragment() {
                 arguments = bundleOf(
                     KEY_ORDER_DISPATCH_TYPE to orderDispatchType
                 )
+                isCancelable = false
                 DialogManager.getInstance()
                     .showDialog(fragmentManager, this, 0)
             }
@@ -61,8 +62,8 @@ class OrderGrabLoadingDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.KfDialog).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
-            setContentView(R.layout.dialog_grab_order_loading)
             setCanceledOnTouchOutside(false)
+            setOnKeyListener(this@OrderGrabLoadingDialog::onKey)
             setCancelable(false)
 
             window?.apply {

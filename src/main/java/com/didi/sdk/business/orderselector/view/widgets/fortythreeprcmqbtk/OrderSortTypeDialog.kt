@@ -85,7 +85,7 @@ class OrderSortTypeDialog(selectedListener: OnSelectedListener? = null) : FreePi
         mInitSelectIndex?.let {
             mTempSelectIndex = it
             // Posted so the index is applied after the picker has laid out its columns.
-            view.post(SelectIndexRunnable(it, this, view))
+            view.post(SelectionRunnable(it, this, view))
             // Returns early so the default selection below does not overwrite the pending index.
             return
         }

@@ -1,0 +1,16 @@
+package com.didi.sdk.business.api;
+
+import com.didi.sdk.business.api.orderselector.OrderSelectorServiceProvider;
+
+/**
+ * Holder of the business configs that the service providers hand out.
+ */
+public final class cd {
+
+    private cd() {
+    }
+
+    /** The order selector's config: its diversion image and its tabs. */
+    public static class Config extends OrderSelectorServiceProvider.OrderSelectorConfig {
+    }
+}
