@@ -15,7 +15,7 @@ for a in target/aar/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -o -q "$d/classes.jar" -d target/classes
   # the old support libraries are here only for classes that SmartRefreshLayout links against;
   # their resources repeat androidx's under clashing formats, so aapt leaves them out
-  case "$d" in target/aar/support-*) rm -rf "$d/res" ;; esac
+  case "$d" in target/aar/support-*|target/aar/viewpager-28*|target/aar/design-28*) rm -rf "$d/res" ;; esac
   if [ -d "$d/res" ]; then
     # aapt knows ids only as <item type="id">, not the shorter <id> tag that newer libraries write
     find "$d/res" -name "*.xml" -path "*values*" -exec sed -i -E "s/<id name=/<item type=\"id\" name=/g" {} +

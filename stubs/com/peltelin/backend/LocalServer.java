@@ -62,7 +62,8 @@ public final class LocalServer {
             PushEndpoint::install,
             HomeEndpoint::install,
             OnlineStatusEndpoint::install,
-            CancelOrderEndpoint::install);
+            CancelOrderEndpoint::install,
+            OrderSelectorEndpoint::install);
 
     private static final Gson GSON = new Gson();
 

@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.business.api.ToggleService
 import com.peltelin.backend.CancelOrderEndpoint
 import com.peltelin.backend.LocalServer
+import com.peltelin.backend.OrderSelectorEndpoint
 import com.google.gson.Gson
 import java.io.Serializable
 import org.junit.Test
@@ -29,6 +30,7 @@ import java.io.File
  * -Dshot=<png path> (default target/launch.png). Prints the texts on screen.
  * -Dserver=on|off: the local backend server runs (default) or is down; the app's host setting points
  * at it either way. -Dtoggles=name,name: feature toggles that are on.
+ * -Dselector=N|closed: N orders of its own making on the order selector's server, or the selector closed.
  * -Dorders=oid,oid: orders in service that the server holds. -Dserial=key=<class>:<json>: a
  * Serializable extra, the class's object read from the JSON.
  */
@@ -41,6 +43,7 @@ class Launch {
         NetRequestManager.setBaseUrl(server.baseUrl())
         if (System.getProperty("server") == "off") server.stop()
         System.getProperty("orders")?.split(',')?.filter { it.isNotBlank() }?.forEach { CancelOrderEndpoint.put(server, it) }
+        System.getProperty("selector")?.let { OrderSelectorEndpoint.fill(server, it) }
         System.getProperty("toggles")?.split(',')?.filter { it.isNotBlank() }?.forEach { ToggleService.getInstance().set(it, true, emptyMap<String, Any>()) }
         val name = System.getProperty("launch") ?: "com.peltelin.driver.home.main.MainActivity"
         @Suppress("UNCHECKED_CAST")

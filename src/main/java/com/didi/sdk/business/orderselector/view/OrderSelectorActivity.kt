@@ -27,7 +27,7 @@ class OrderSelectorActivity : BaseRawActivity(), View.OnClickListener,TabLayout.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isImmersive = false
-        barConfig = BarConfig.Builder(BarConfig.defaultConfig()).setTitleBarVisible(true).build()
+        titleBarConfig = BaseRawActivity.TitleBarConfig.Builder().setTitleBarVisible(true).build()
         setContentView(R.layout.activity_order_chooser)
         val backBtn = findViewById<View>(R.id.backBtn)
         val viewPager = findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)

@@ -145,6 +145,9 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
         mShowingGuidePop = pop
     }
 
+    /** The list came to rest: a tips pop would point at a card that moved. */
+    fun onScrollIdle() = hideTipsPop()
+
     fun hideTipsPop() {
         mShowingGuidePop?.dismiss()
         mShowingGuidePop = null

@@ -127,9 +127,9 @@ class InstantOrderRequestManager(
      */
     fun grabOrder(order: BroadOrder, cheatModel: OrderSelectorCheatModel) {
         val callback = grabCallback ?: return
-        val serving = OrderServingService.getInstance().orderCache.currentOrder
-        if (serving is BroadOrder) {
-            callback.onGrabConflict(serving, order)
+        val serving = OrderServingService.getInstance().orderCache.servingInfo
+        if (OrderServingService.getInstance().isServingActive && serving != null) {
+            callback.onGrabConflict(BroadOrder().apply { mOid = serving.orderId }, order)
             return
         }
         if (grabbing != null) return
