@@ -146,7 +146,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
         // Grabbing requires both location and record permission; if either is missing the call
         // returns without a request.
         if (!PermissionService.getInstance().hasPermission(
-                PermissionService.getInstance().locationPermission.permissionType, true
+                PermissionService.getInstance().locationPermission.permission, true
             )
         ) {
 
