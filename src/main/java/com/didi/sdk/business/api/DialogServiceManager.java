@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.didi.sdk.business.view.dialog.bottom_style.BottomDialogFactory;
 import com.didi.sdk.business.view.dialog.fortythreedacqvkid.NoticeDialogFactory;
 import com.didi.sdk.business.view.dialog.fragment.AbsDialogFragment;
+import com.didi.sdk.business.orderselector.view.widgets.fortythreeprcmqbtk.AutoDismissDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class DialogServiceManager {
     private DialogServiceManager() {
         mFactories.put(DialogServiceProvider.DialogInfo.STYLE_NOTICE, new NoticeDialogFactory());
         mFactories.put(DialogServiceProvider.DialogInfo.STYLE_BOTTOM, new BottomDialogFactory());
+        mFactories.put(DialogServiceProvider.DialogInfo.STYLE_AUTO_DISMISS, AutoDismissDialog::new);
     }
 
     /**

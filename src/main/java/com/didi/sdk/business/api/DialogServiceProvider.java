@@ -127,6 +127,8 @@ public interface DialogServiceProvider {
         public static final int STYLE_NOTICE = 0;
         /** Bottom style (BottomDialogFactory). */
         public static final int STYLE_BOTTOM = 1;
+        /** A bottom dialog that closes itself after six seconds, counting down on its cancel button. */
+        public static final int STYLE_AUTO_DISMISS = 2;
 
         public int dialogStyle = STYLE_NOTICE;
         public String title;

@@ -149,7 +149,7 @@ class OrderSelectorTest {
     }
 
     @Test
-    fun aGrabOfACancelledOrderShowsTheNoticeAndAGrabOfAHeldOrderGoesIntoService() {
+    fun aGrabOfACancelledOrderShowsTheSelfClosingNoticeAndAGrabOfAHeldOrderGoesIntoService() {
         OrderSelectorEndpoint.fill(server, "2")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO)
         val activity = open()
@@ -160,6 +160,7 @@ class OrderSelectorTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("dialog_service_dialog")?.view != null }
         val notice = activity.supportFragmentManager.findFragmentByTag("dialog_service_dialog")!!.requireView()
         assertTrue(texts(notice).contains("The passenger cancelled this order."))
+        waitFor { texts(notice).any { it.startsWith("Keep picking\nCloses in ") } }
         grab(1)
         waitFor { OrderServingService.getInstance().isServingActive }
         assertEquals("os1", OrderServingService.getInstance().orderCache.servingInfo.orderId)

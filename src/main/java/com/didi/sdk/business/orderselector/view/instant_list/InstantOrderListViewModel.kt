@@ -345,9 +345,10 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
     /** A grab's failure as the notice dialog, with the server's message. */
     internal fun showGrabNotice(event: OrderSelectorEvent) {
         _grabNoticeDialogInfo.value = DialogServiceProvider.DialogInfo().apply {
+            dialogStyle = DialogServiceProvider.DialogInfo.STYLE_AUTO_DISMISS
             title = DEFAULT_GRAB_INTERCEPT_TITLE
             content = event.message ?: DEFAULT_GRAB_INTERCEPT_CONTENT
-            buttons.add(DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().type(1)
+            buttons.add(DialogServiceProvider.DialogInfo.DialogButtonInfo.Builder().type(2)
                 .text(DEFAULT_GRAB_INTERCEPT_BUTTON).highlight(true).dismissOnClick(true).build())
             buttonClickCallback = grabBtnClickCallback
         }

@@ -85,7 +85,7 @@ class AutoDismissDialog(dialogInfo: DialogInfo) : KfDialogFragment(
             button.isSingleLine = false
             button.maxLines = 2
             button.setTypeface(null, Typeface.NORMAL)
-            button.post(TextViewRunnable(button))
+            button.post(RoundCornerRunnable(button))
         }
     }
 
