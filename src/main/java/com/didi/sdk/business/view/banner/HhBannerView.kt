@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.gson.annotations.SerializedName
 import com.youth.banner.listener.OnBannerListener
 
 /**
@@ -36,8 +35,5 @@ class HhBannerView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     open class BannerItemData {
         var title: String? = null
-
-        @SerializedName("image_url")
-        var imageUrl: String? = null
     }
 }
