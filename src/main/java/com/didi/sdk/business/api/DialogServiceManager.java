@@ -45,7 +45,7 @@ public class DialogServiceManager {
     private DialogServiceManager() {
         mFactories.put(DialogServiceProvider.DialogInfo.STYLE_NOTICE, new NoticeDialogFactory());
         mFactories.put(DialogServiceProvider.DialogInfo.STYLE_BOTTOM, new BottomDialogFactory());
-        mFactories.put(DialogServiceProvider.DialogInfo.STYLE_AUTO_DISMISS, AutoDismissDialog::new);
+        mFactories.put(DialogServiceProvider.DialogInfo.STYLE_AUTO_DISMISS, info -> new AutoDismissDialog(info));
     }
 
     /**
