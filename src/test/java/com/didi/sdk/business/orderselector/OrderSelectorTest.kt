@@ -41,6 +41,7 @@ import java.time.Duration
 class OrderSelectorTest {
 
     private lateinit var server: LocalServer
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<OrderSelectorActivity>>()
 
     @Before
     fun setUp() {
@@ -49,7 +50,10 @@ class OrderSelectorTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
@@ -63,7 +67,7 @@ class OrderSelectorTest {
     private fun open(): OrderSelectorActivity {
         val app = RuntimeEnvironment.getApplication()
         OrderSelectorManager.getInstance().show(0, app, null, null, null, null)
-        return Robolectric.buildActivity(OrderSelectorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(OrderSelectorActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { opened += it }.get()
     }
 
     private fun page(activity: OrderSelectorActivity): Fragment? {
