@@ -64,7 +64,8 @@ public final class LocalServer {
             BroadOrderEndpoint::install,
             OnlineStatusEndpoint::install,
             CancelOrderEndpoint::install,
-            UpgradeEndpoint::install);
+            UpgradeEndpoint::install,
+            OrderSelectorEndpoint::install);
 
     private static final Gson GSON = new Gson();
 

@@ -17,6 +17,7 @@ import com.didi.sdk.business.broadorder.view.BroadOrderActivity
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.connection.PushConnService
 import com.peltelin.backend.LocalServer
+import com.peltelin.backend.OrderSelectorEndpoint
 import com.google.gson.Gson
 import java.io.Serializable
 import com.peltelin.backend.UpgradeEndpoint
@@ -35,6 +36,7 @@ import java.io.File
  * -Dshot=<png path> (default target/launch.png). Prints the texts on screen.
  * -Dserver=on|off: the local backend server runs (default) or is down; the app's host setting points
  * at it either way. -Dtoggles=name,name: feature toggles that are on.
+ * -Dselector=N|closed: N orders of its own making on the order selector's server, or the selector closed.
  * -Dorders=oid,oid: orders in service that the server holds. -Dserial=key=<class>:<json>: a
  * Serializable extra, the class's object read from the JSON.
  * -Dbroadorder=<BroadOrder JSON>: the server dispatches the order with the new-order push; the shot is
@@ -53,6 +55,7 @@ class Launch {
         System.getProperty("grant")?.split(',')?.let { shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*it.toTypedArray()) }
         // -Dupgrade=<version>: the server holds that release and its package
         System.getProperty("upgrade")?.let { UpgradeEndpoint.release(server, it, "Version $it", "Orders load faster.\nFixes the trip map.", "package $it") }
+        System.getProperty("selector")?.let { OrderSelectorEndpoint.fill(server, it) }
         System.getProperty("toggles")?.split(',')?.filter { it.isNotBlank() }?.forEach { ToggleService.getInstance().set(it, true, emptyMap<String, Any>()) }
         val name = System.getProperty("launch") ?: "com.peltelin.driver.home.main.MainActivity"
         @Suppress("UNCHECKED_CAST")

@@ -25,6 +25,11 @@ public class AppInfoService {
         return mBusinessInfo.getMainColor();
     }
 
+    /** The app's theme colour as a colour int. */
+    public int getThemeColor() {
+        return android.graphics.Color.parseColor(getPrimaryColorStr());
+    }
+
     /** Whether this build is debuggable. */
     public boolean isDebug() {
         android.content.Context context = ContextProviderService.getInstance().getAppContext();
@@ -32,13 +37,8 @@ public class AppInfoService {
                 && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    /** The installed app's version name, as its manifest gives it. */
+    /** The installed app's version name, as the app's BusinessInfoProvider supplies it. */
     public String getVersionName() {
-        android.content.Context context = ContextProviderService.getInstance().getAppContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return mBusinessInfo.getVersionName();
     }
 }
