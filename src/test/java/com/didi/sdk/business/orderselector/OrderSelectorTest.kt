@@ -94,6 +94,8 @@ class OrderSelectorTest {
         assertEquals("Instant orders", tabs.getTabAt(0)!!.text)
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40f, 70f, 0))
+        list(activity).scrollToPosition(4)
+        waitFor { list(activity).findViewHolderForAdapterPosition(4) != null }
         list(activity).findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.refreshTipsBtn).performClick()
         waitFor { listRequests("scene").lastOrNull() == "TIPS_BUTTON" }
         assertEquals("40.0", listRequests("raw_x").last())
