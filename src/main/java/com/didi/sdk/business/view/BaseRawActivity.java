@@ -25,8 +25,8 @@ public class BaseRawActivity extends FragmentActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(R.layout.activity_base_raw);
-        titleBar = new TitleBar(findViewById(R.id.base_title_bar), titleConfig.backVisible);
-        findViewById(R.id.base_title_bar).setVisibility(showTitleBar && titleBarConfig.titleBarVisible ? View.VISIBLE : View.GONE);
+        // the bar shows once the page gives it a title; a page with its own top bar gives none
+        titleBar = new TitleBar(findViewById(R.id.base_title_bar), titleConfig.backVisible, showTitleBar && titleBarConfig.titleBarVisible);
         getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.base_content), true);
     }
 
@@ -148,13 +148,16 @@ public class BaseRawActivity extends FragmentActivity {
     public static class TitleBar {
         private final View bar;
         private final boolean backVisible;
+        private final boolean shown;
 
-        TitleBar(View bar, boolean backVisible) {
+        TitleBar(View bar, boolean backVisible, boolean shown) {
             this.bar = bar;
             this.backVisible = backVisible;
+            this.shown = shown;
         }
 
         public void setTitleHasBack(String title, View.OnClickListener backListener) {
+            bar.setVisibility(shown ? View.VISIBLE : View.GONE);
             ((TextView) bar.findViewById(R.id.base_title)).setText(title);
             View back = bar.findViewById(R.id.base_title_back);
             back.setVisibility(backVisible ? View.VISIBLE : View.GONE);
