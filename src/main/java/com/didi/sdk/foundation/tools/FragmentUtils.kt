@@ -1,8 +1,11 @@
 package com.didi.sdk.foundation.tools
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
@@ -32,6 +35,35 @@ object FragmentUtils {
 
     @JvmStatic
     fun getDimensionPixelSize(@DimenRes id: Int): Int = dpToPx(id)
+
+    @JvmStatic
+    fun dpToFloat(dp: Float): Float = dp * GlobalContext.getAppContext().resources.displayMetrics.density
+
+    @JvmStatic
+    fun dpToInt(dp: Float): Int = (dpToFloat(dp) + 0.5f).toInt()
+
+    /**
+     * The colour a "#RRGGBB" text names, or the colour resource where it names none.
+     */
+    @JvmStatic
+    fun getColorOrDefault(color: String?, @ColorRes default: Int): Int =
+        color?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: GlobalContext.getAppContext().getColor(default)
+
+    /**
+     * The drawable filled with the colours ("#RRGGBB" texts, a gradient where more than one) and
+     * rounded by the corner radii.
+     */
+    @JvmStatic
+    fun gradientDrawable(
+        drawable: GradientDrawable, orientation: GradientDrawable.Orientation, colors: List<String>,
+        radiusLeftTop: Float, radiusRightTop: Float, radiusRightBottom: Float, radiusLeftBottom: Float
+    ): GradientDrawable = drawable.apply {
+        this.orientation = orientation
+        val ints = colors.map { Color.parseColor(it) }
+        if (ints.size == 1) setColor(ints[0]) else this.colors = ints.toIntArray()
+        cornerRadii = floatArrayOf(radiusLeftTop, radiusLeftTop, radiusRightTop, radiusRightTop,
+            radiusRightBottom, radiusRightBottom, radiusLeftBottom, radiusLeftBottom)
+    }
 
     @JvmStatic
     @JvmOverloads

@@ -67,9 +67,10 @@ class BroadOrderTest {
 
     @Test
     fun newOrderPushShowsPage() {
-        val page = show("""{"mOid":"o1","mPushToken":"t1","mPlayTxt":"From North Gate to Airport","mTWait":15,"isSpecial":true}""")
+        val page = show("""{"mOid":"o1","mPushToken":"t1","mPlayTxt":"From North Gate to Airport","mTWait":15,"isSpecial":true,"mTags":[{"text":"Airport"}]}""")
         val texts = listOf(R.id.broad_order_title, R.id.broad_order_text, R.id.broad_order_oid).map { page.findViewById<TextView>(it).text.toString() }
         assertEquals(listOf("Special order", "From North Gate to Airport", "Order o1"), texts)
+        assertEquals("Airport", page.findViewById<TextView>(R.id.tv_tip).text.toString())
         assertEquals("hh_grab_order_card_sw {order_id=o1}", BusinessOmega.getInstance().lastEvent)
         page.onBackPressed()
         assertFalse(page.isFinishing)

@@ -22,4 +22,5 @@ class BroadOrder : Serializable {
     var mConfirmPlayTxt: String? = null
     /** Seconds the driver has to grab. */
     var mTWait: Int = 0
+    var mTags: List<BroadOrderTag>? = null
 }

@@ -13,9 +13,10 @@ import com.didi.sdk.business.broadorder.R
 import com.didi.sdk.business.broadorder.model.BroadOrder
 import com.didi.sdk.business.broadorder.track.BroadOrderBizOmegaUtil
 import com.didi.sdk.business.broadorder.view.BroadOrderViewModel
+import com.didi.sdk.business.broadorder.view.view.CustomTagFlowLayout
 
 /**
- * One broadcast order on the page: its kind, text, wait and id, and the grab button. The page
+ * One broadcast order on the page: its kind, text, tags, wait and id, and the grab button. The page
  * closes when the order is dropped (grabbed, lost or cancelled).
  */
 abstract class BaseBroadOrderFragment : Fragment(), Observer<BroadOrder> {
@@ -46,6 +47,7 @@ abstract class BaseBroadOrderFragment : Fragment(), Observer<BroadOrder> {
         BroadOrderBizOmegaUtil.trackBroadOrderPageShown(broadOrder.mOid, 0)
         val root = view ?: return
         root.findViewById<TextView>(R.id.broad_order_text).text = broadOrder.mPlayTxt
+        root.findViewById<CustomTagFlowLayout>(R.id.broad_order_tags).setTags(broadOrder.mTags)
         root.findViewById<TextView>(R.id.broad_order_wait).text = getString(R.string.broad_order_wait, broadOrder.mTWait)
         root.findViewById<TextView>(R.id.broad_order_oid).text = getString(R.string.broad_order_oid, broadOrder.mOid)
     }

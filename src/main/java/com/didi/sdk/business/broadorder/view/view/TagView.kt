@@ -54,7 +54,7 @@ class TagView @JvmOverloads constructor(
             // icon-less tag.
             mTvTip.setPadding(0, 0, 0, 0)
             mIvIcon.visibility = View.VISIBLE
-            mIvIcon.loadImage(tag.optIconUrl())
+            mIvIcon.load(tag.optIconUrl(), 0)
         }
         // A null background list falls back to a single-colour gradient of the app primary colour.
         val backgroundColors = tag.optBackgroundColors() ?: arrayOf(
