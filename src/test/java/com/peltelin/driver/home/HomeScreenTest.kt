@@ -1,5 +1,6 @@
 package com.peltelin.driver.home
 
+import com.peltelin.driver.waitFor
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -45,15 +46,6 @@ class HomeScreenTest {
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     private fun texts(view: View): List<String> = when {

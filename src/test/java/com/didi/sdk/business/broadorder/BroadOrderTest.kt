@@ -1,5 +1,6 @@
 package com.didi.sdk.business.broadorder
 
+import com.peltelin.driver.await
 import android.app.Activity
 import android.app.Application
 import android.content.BroadcastReceiver
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -156,12 +156,4 @@ class BroadOrderTest {
         return page
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 }

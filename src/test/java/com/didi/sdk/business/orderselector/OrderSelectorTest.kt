@@ -1,5 +1,6 @@
 package com.didi.sdk.business.orderselector
 
+import com.peltelin.driver.waitFor
 import android.Manifest
 import android.os.Looper
 import android.view.MotionEvent
@@ -55,15 +56,6 @@ class OrderSelectorTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
     private fun open(): OrderSelectorActivity {
         val app = RuntimeEnvironment.getApplication()
         OrderSelectorManager.getInstance().show(0, app, null, null, null, null)
@@ -88,16 +80,16 @@ class OrderSelectorTest {
     fun showOpensTheInstantTabWhoseRequestsCarryTheTouchAndBackFinishes() {
         OrderSelectorEndpoint.fill(server, "3")
         val activity = open()
-        waitFor { list(activity).adapter!!.itemCount == 5 }
+        waitFor(8000) { list(activity).adapter!!.itemCount == 5 }
         val tabs = activity.findViewById<TabLayout>(R.id.tabBar)
         assertEquals(1, tabs.tabCount)
         assertEquals("Instant orders", tabs.getTabAt(0)!!.text)
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40f, 70f, 0))
         list(activity).scrollToPosition(4)
-        waitFor { list(activity).findViewHolderForAdapterPosition(4) != null }
+        waitFor(8000) { list(activity).findViewHolderForAdapterPosition(4) != null }
         list(activity).findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.refreshTipsBtn).performClick()
-        waitFor { listRequests("scene").lastOrNull() == "TIPS_BUTTON" }
+        waitFor(8000) { listRequests("scene").lastOrNull() == "TIPS_BUTTON" }
         assertEquals("40.0", listRequests("raw_x").last())
         activity.findViewById<View>(R.id.backBtn).performClick()
         assertTrue(activity.isFinishing)
@@ -107,51 +99,51 @@ class OrderSelectorTest {
     fun theListLoadsMoreAndShowsTheEmptyListAndTheNetErrorWithItsRetry() {
         OrderSelectorEndpoint.fill(server, "14")
         val activity = open()
-        waitFor { list(activity).adapter!!.itemCount == 11 }
+        waitFor(8000) { list(activity).adapter!!.itemCount == 11 }
         assertEquals("14 orders found", text(activity, R.id.succeedView))
         InstantOrderListFragment.viewModelOf(page(activity) as InstantOrderListFragment).notifyLoadMore()
-        waitFor { list(activity).adapter!!.itemCount == 16 }
+        waitFor(8000) { list(activity).adapter!!.itemCount == 16 }
         assertEquals(listOf("0", "1"), listRequests("page_index"))
 
         server.stop()
         val empty = open()
-        waitFor { empty.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
+        waitFor(8000) { empty.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
         assertEquals("Network error. Please try again.", text(empty, R.id.errorText))
         server = LocalServer.start()
         NetRequestManager.setBaseUrl(server.baseUrl())
         empty.findViewById<View>(R.id.retryBtn).performClick()
-        waitFor { text(empty, R.id.errorText) == "No orders around you now" }
+        waitFor(8000) { text(empty, R.id.errorText) == "No orders around you now" }
     }
 
     @Test
     fun aChosenSortTypeReloadsTheListInThatOrder() {
         OrderSelectorEndpoint.fill(server, "4")
         val activity = open()
-        waitFor { text(activity, R.id.sortTypeView) == "Nearest first" }
+        waitFor(8000) { text(activity, R.id.sortTypeView) == "Nearest first" }
         activity.findViewById<View>(R.id.sortTypeView).performClick()
         val fragment = page(activity)!!
-        waitFor { fragment.childFragmentManager.findFragmentByTag("orderRankDialog")?.view != null }
+        waitFor(8000) { fragment.childFragmentManager.findFragmentByTag("orderRankDialog")?.view != null }
         val dialog = fragment.childFragmentManager.findFragmentByTag("orderRankDialog") as OrderSortTypeDialog
         dialog.pickerViews!![0].getChildAt(1).performClick()
         dialog.requireView().findViewById<View>(R.id.confirmBtn).performClick()
-        waitFor { text(activity, R.id.sortTypeView) == "Highest fare first" }
+        waitFor(8000) { text(activity, R.id.sortTypeView) == "Highest fare first" }
         assertEquals("1", listRequests("sort_type").last())
-        waitFor { cardText(activity, 1).endsWith("22.50") }
+        waitFor(8000) { cardText(activity, 1).endsWith("22.50") }
     }
 
     @Test
     fun theAutoRefreshReloadsWhenItEndsAndTheClosingCountdownLeadsToTheTimeFence() {
         OrderSelectorEndpoint.fill(server, "2")
         val activity = open()
-        waitFor { text(activity, R.id.autoRefreshView).startsWith("17") }
+        waitFor(8000) { text(activity, R.id.autoRefreshView).startsWith("17") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
-        waitFor { listRequests("scene").contains("AUTO_REFRESH") }
+        waitFor(8000) { listRequests("scene").contains("AUTO_REFRESH") }
 
         val now = System.currentTimeMillis() / 1000
         OrderSelectorEndpoint.close(server, now + 3, now + 3600)
         InstantOrderListFragment.viewModelOf(page(activity) as InstantOrderListFragment).notifyPullToRefresh()
-        waitFor { text(activity, R.id.autoRefreshView).endsWith("s until order picking closes") }
-        waitFor { page(activity) is TimeFenceInterceptFragment && page(activity)!!.view?.findViewById<TextView>(R.id.fenceTitle)?.text == "Order picking is closed now" }
+        waitFor(8000) { text(activity, R.id.autoRefreshView).endsWith("s until order picking closes") }
+        waitFor(8000) { page(activity) is TimeFenceInterceptFragment && page(activity)!!.view?.findViewById<TextView>(R.id.fenceTitle)?.text == "Order picking is closed now" }
     }
 
     @Test
@@ -159,16 +151,16 @@ class OrderSelectorTest {
         OrderSelectorEndpoint.fill(server, "2")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO)
         val activity = open()
-        waitFor { list(activity).adapter!!.itemCount == 4 }
+        waitFor(8000) { list(activity).adapter!!.itemCount == 4 }
         OrderSelectorEndpoint.cancel(server, "os2")
         fun grab(position: Int) = list(activity).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.grabBtn).performClick()
         grab(2)
-        waitFor { activity.supportFragmentManager.findFragmentByTag("dialog_service_dialog")?.view != null }
+        waitFor(8000) { activity.supportFragmentManager.findFragmentByTag("dialog_service_dialog")?.view != null }
         val notice = activity.supportFragmentManager.findFragmentByTag("dialog_service_dialog")!!.requireView()
         assertTrue(texts(notice).contains("The passenger cancelled this order."))
-        waitFor { texts(notice).any { it.startsWith("Keep picking\nCloses in ") } }
+        waitFor(8000) { texts(notice).any { it.startsWith("Keep picking\nCloses in ") } }
         grab(1)
-        waitFor { OrderServingService.getInstance().isServingActive }
+        waitFor(8000) { OrderServingService.getInstance().isServingActive }
         assertEquals("os1", OrderServingService.getInstance().orderCache.servingInfo.orderId)
         assertEquals(setOf("os1"), OrderSelectorEndpoint.selector(server).grabbed.keys)
     }

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.push
 
+import com.peltelin.driver.await
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -41,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -166,12 +166,4 @@ class DiPushCenterTest {
         return JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 }

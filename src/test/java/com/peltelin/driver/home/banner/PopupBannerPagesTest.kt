@@ -1,5 +1,6 @@
 package com.peltelin.driver.home.banner
 
+import com.peltelin.driver.waitFor
 import android.content.res.Resources
 import android.os.Looper
 import android.view.View
@@ -16,7 +17,6 @@ import com.peltelin.driver.home.banner.internal.fragment.PopupBannerItemFragment
 import com.peltelin.driver.home.banner.model.PopupBannerItem
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +34,6 @@ class PopupBannerPagesTest {
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     private fun data(id: String, url: String? = null) = PopupBannerItem.Data(

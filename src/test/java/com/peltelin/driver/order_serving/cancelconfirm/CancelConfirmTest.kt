@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.cancelconfirm
 
+import com.peltelin.driver.waitFor
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -64,15 +65,6 @@ class CancelConfirmTest {
         server.stop()
         // the services outlive Robolectric's app of each test: they must not keep these pages
         pages.forEach { it.pause().stop().destroy() }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     /** Opens the page through actionStart and the intent that it starts. */

@@ -1,5 +1,6 @@
 package com.peltelin.driver.other.upgrade
 
+import com.peltelin.driver.waitFor
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,15 +43,6 @@ class UpgradeTest {
     @After
     fun stopServer() {
         server.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
