@@ -1,10 +1,9 @@
 package com.peltelin.driver.app;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
+import com.didi.sdk.business.api.AppStateServiceProvider;
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
@@ -20,8 +19,6 @@ public class DriverApplication extends Application {
 
     private static DriverApplication sInstance;
 
-    private int mStartedActivities;
-
     public static DriverApplication getInstance() {
         return sInstance;
     }
@@ -30,7 +27,6 @@ public class DriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        registerActivityLifecycleCallbacks(new ActivityCounter());
         ContextProviderService.getInstance().init(this);
         if (!new SignChecker(this, FLAVOR).checkValid(this)) {
             // The warning dialog is up and ends the process: nothing else starts.
@@ -43,7 +39,7 @@ public class DriverApplication extends Application {
 
     /** Whether one of the app's activities is started, that is, the app is in the foreground. */
     public boolean isActive() {
-        return mStartedActivities > 0;
+        return !AppStateServiceProvider.getInstance().isInBackground();
     }
 
     public int getAppVersionCode() {
@@ -51,38 +47,6 @@ public class DriverApplication extends Application {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
-        }
-    }
-
-    private class ActivityCounter implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityStarted(Activity activity) {
-            mStartedActivities++;
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            mStartedActivities--;
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
         }
     }
 }
