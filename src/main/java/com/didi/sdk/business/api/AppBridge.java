@@ -1,7 +1,6 @@
 package com.didi.sdk.business.api;
 
 import android.content.Context;
-import android.widget.Toast;
 
 /**
  * The app's own actions that business modules call: show a message to the driver.
@@ -15,6 +14,6 @@ public class AppBridge {
     }
 
     public void show(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        ToastService.getInstance().showToast(msg);
     }
 }
