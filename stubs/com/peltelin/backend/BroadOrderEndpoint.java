@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * dispatched (each open, taken by another driver, grabbed by a driver, or cancelled) and the queue
  * of those that the driver has not pulled. dPullOrder hands out the next open order; dStriveOrder
  * decides a grab from the order's state and answers through the strive-success, strived or
- * strive-fail push; dOrderCard answers the order held.
+ * strive-fail push, and a granted grab is held as an order in service ({@link CancelOrderEndpoint});
+ * dOrderCard answers the order held.
  */
 public final class BroadOrderEndpoint {
 
@@ -103,6 +104,7 @@ public final class BroadOrderEndpoint {
             if (OPEN.equals(state)) {
                 state = "grabbed:" + request.param("phone");
                 states(server).put(oid, state);
+                CancelOrderEndpoint.put(server, oid);
                 push = PUSH_STRIVE_SUCC;
             } else {
                 push = CANCELLED.equals(state) ? PUSH_STRIVE_FAIL : PUSH_STRIVED;

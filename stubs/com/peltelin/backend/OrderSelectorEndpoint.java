@@ -11,8 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The order selector's endpoints of the {@link LocalServer}: the list of the orders that the
- * server holds, a page at a time in the sort asked for, and the grab of one of them. The server
- * also holds when the selector closes and opens again; while it is closed both answer DISALLOW.
+ * server holds, a page at a time in the sort asked for, and the grab of one of them, which once
+ * granted is held as an order in service ({@link CancelOrderEndpoint}). The server also holds when the selector closes and opens again; while it is closed both answer DISALLOW.
  */
 public final class OrderSelectorEndpoint {
 
@@ -59,7 +59,7 @@ public final class OrderSelectorEndpoint {
 
     static void install(LocalServer server) {
         server.endpoint("orderselector/list", (request, s) -> list(request, selector(s)));
-        server.endpoint("orderselector/grab", (request, s) -> grab(request, selector(s)));
+        server.endpoint("orderselector/grab", OrderSelectorEndpoint::grab);
     }
 
     public static Selector selector(LocalServer server) {
@@ -190,7 +190,8 @@ public final class OrderSelectorEndpoint {
         return LocalServer.ok(data);
     }
 
-    private static Object grab(LocalServer.Request request, Selector selector) {
+    private static Object grab(LocalServer.Request request, LocalServer server) {
+        Selector selector = selector(server);
         if (closed(selector)) {
             return disallow(selector);
         }
@@ -206,6 +207,7 @@ public final class OrderSelectorEndpoint {
         if (selector.grabbed.putIfAbsent(oid, session) != null) {
             return LocalServer.error(ERRNO_TAKEN, "Another driver took this order first.");
         }
+        CancelOrderEndpoint.put(server, oid);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("order_id", oid);
         Map<String, Object> answer = LocalServer.ok(data);

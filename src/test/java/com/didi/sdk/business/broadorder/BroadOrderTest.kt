@@ -20,8 +20,11 @@ import com.didi.sdk.foundation.push.didi.connection.PushConnService
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.google.gson.Gson
 import com.peltelin.backend.BroadOrderEndpoint
+import com.peltelin.backend.CancelOrderEndpoint
 import com.peltelin.backend.LocalServer
 import com.peltelin.driver.order_serving.StatusBroadcaster
+import com.peltelin.driver.order_serving.cancelconfirm.CancelConfirmActivity
+import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse.CancelInfo.ReassignInfo
 import com.peltelin.driver.util.EventTracker2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +94,18 @@ class BroadOrderTest {
         assertTrue(BroadOrderEndpoint.state(server, "o2").startsWith("grabbed:"))
         assertEquals("order_accept type=0 value=o2", EventTracker2.lastEvent)
         await("order state relayed") { states.any { it.getStringExtra(StatusBroadcaster.KEY_ORDER_ID) == "o2" } }
+
+        // the grabbed order is one in service, which the cancel-confirm page cancels on the server
+        CancelConfirmActivity.actionStart(app, "o2", ReassignInfo("Reassign this order", ""))
+        var started: Intent? = null
+        await("cancel page started") {
+            started = shadowOf(app).nextStartedActivity
+            started?.component?.className == CancelConfirmActivity::class.java.name
+        }
+        val cancel = Robolectric.buildActivity(CancelConfirmActivity::class.java, started).setup()
+        cancel.get().findViewById<TextView>(com.peltelin.driver.R.id.cancel_confirm_ok).performClick()
+        await("cancelled on the server") { CancelOrderEndpoint.order(server, "o2").cancelled }
+        cancel.pause().stop().destroy()
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.didi.sdk.business.orderselector.view.timefence.TimeFenceInterceptFrag
 import com.didi.sdk.business.orderselector.view.widgets.fortythreeprcmqbtk.OrderSortTypeDialog
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.google.android.material.tabs.TabLayout
+import com.peltelin.backend.CancelOrderEndpoint
 import com.peltelin.backend.LocalServer
 import com.peltelin.backend.OrderSelectorEndpoint
 import org.junit.After
@@ -163,6 +164,7 @@ class OrderSelectorTest {
         waitFor(8000) { OrderServingService.getInstance().isServingActive }
         assertEquals("os1", OrderServingService.getInstance().orderCache.servingInfo.orderId)
         assertEquals(setOf("os1"), OrderSelectorEndpoint.selector(server).grabbed.keys)
+        assertTrue(CancelOrderEndpoint.order(server, "os1") != null)
     }
 
     private fun texts(view: View): List<String> = when (view) {
