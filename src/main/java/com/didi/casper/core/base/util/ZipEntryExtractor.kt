@@ -28,7 +28,7 @@ internal class ZipEntryExtractor(
         } else {
             if (destinationFile.exists()) destinationFile.delete()
             FileOutputStream(destinationFile).use { fos ->
-                zipFile.getInputStream(entry).forEachBlock(true) { buffer, count -> fos.write(buffer, 0, count) }
+                zipFile.getInputStream(entry).use { it.copyTo(fos) }
                 fos.flush()
             }
         }
