@@ -2,13 +2,13 @@ package com.didi.payment.base.fortythreetizbapfg;
 
 import android.content.Context;
 
-import com.didi.payment.base.utils.ServiceLocator;
+import com.didichuxing.foundation.service.ServiceLocator;
 
 public class NetworkManager {
     private NetworkService service;
 
     private NetworkManager() {
-        service = ServiceLocator.getInstance().getService(NetworkService.class);
+        service = ServiceLocator.load(NetworkService.class).get();
     }
 
     public static NetworkManager getInstance() {
