@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.safety.collect.util
 
-import com.didi.sdk.business.api.OmegaTracker
+import com.didi.sdk.business.api.BusinessOmega
 
 object SafetyCollectOmegaUtil {
 
@@ -9,7 +9,7 @@ object SafetyCollectOmegaUtil {
      */
     @JvmStatic
     fun hh_safety_collect_timeout_bt(collectType: Int, timeoutSecond: Long) {
-        OmegaTracker.getInstance().trackEvent(
+        BusinessOmega.getInstance().trackEvent(
             "hh_safety_collect_timeout_bt",
             mapOf(
                 "collect_type" to collectType,
