@@ -13,7 +13,7 @@ import androidx.annotation.IntDef;
 
 import com.didi.sdk.business.api.RecordStorage.Storage;
 import com.didi.sdk.business.api.serving.constants.ServingInfo;
-import com.didichuxing.foundation.support.annotation.Keep;
+import com.didichuxing.foundation.component.annotation.Keep;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
