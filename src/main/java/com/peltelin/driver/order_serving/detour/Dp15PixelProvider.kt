@@ -8,7 +8,7 @@ import com.peltelin.driver.R
  */
 object Dp15PixelProvider : Function0<Float> {
     override fun invoke(): Float {
-        return FragmentUtils.getDimension(R.dimen._15_dp)
+        return FragmentUtils.getDimenPx(R.dimen._15_dp)
     }
 
 }

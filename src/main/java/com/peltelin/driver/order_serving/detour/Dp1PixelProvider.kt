@@ -8,7 +8,7 @@ import com.peltelin.driver.R
  */
 object Dp1PixelProvider : Function0<Int> {
     override fun invoke(): Int {
-        return FragmentUtils.getDimen(R.dimen._1_dp)
+        return FragmentUtils.getDimensionPixelSize(R.dimen._1_dp)
     }
 
 }

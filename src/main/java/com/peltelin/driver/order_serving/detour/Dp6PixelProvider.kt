@@ -8,7 +8,7 @@ import com.peltelin.driver.R
  */
 object Dp6PixelProvider : Function0<Float> {
     override fun invoke(): Float {
-        return FragmentUtils.getDimension(R.dimen._6_dp)
+        return FragmentUtils.getDimenPx(R.dimen._6_dp)
     }
 
 }
