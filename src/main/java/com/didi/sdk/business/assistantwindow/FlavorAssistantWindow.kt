@@ -3,6 +3,7 @@ package com.didi.sdk.business.assistantwindow
 import android.content.Context
 import com.didi.sdk.foundation.tools.FragmentUtils
 import com.didi.sdk.tools.utils.ScreenUtil
+import com.peltelin.driver.R
 
 /**
  * 悬浮窗口管理类
@@ -28,13 +29,13 @@ class FlavorAssistantWindow {
 
         // 肉毒悬浮窗默认位置
         @JvmField
-        val DEFAULT_GUARD_ICON_X = FragmentUtils.dp(12)
+        val DEFAULT_GUARD_ICON_X = FragmentUtils.dpToInt(12f)
         /**
          * Computed once when the companion is first loaded, so it reflects the screen height at
          * that moment, e.g. 1920 px high gives 1280.
          */
         @JvmField
-        val DEFAULT_GUARD_ICON_Y = ScreenUtil.getScreenHeight() * 2 / 3
+        val DEFAULT_GUARD_ICON_Y = ScreenUtil.getWindowHeight() * 2 / 3
     }
 
 }
