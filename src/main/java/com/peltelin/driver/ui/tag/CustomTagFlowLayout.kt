@@ -14,6 +14,6 @@ class CustomTagFlowLayout @JvmOverloads constructor(
     init {
         // Every instance gets its own CustomTagAdapter, so tags render the same way wherever this
         // layout is inflated.
-        adapter = CustomTagAdapter()
+        setAdapter(CustomTagAdapter())
     }
 }

@@ -9,10 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import com.didi.sdk.business.api.AppInfoService
-import com.didi.sdk.foundation.tools.createGradientDrawable
-import com.didi.sdk.foundation.tools.dp2px
-import com.didi.sdk.foundation.tools.dp2pxF
-import com.didi.sdk.foundation.tools.getColor
+import com.didi.sdk.foundation.tools.FragmentUtils
 import com.didi.sdk.tools.utils.TextFormatter
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.NetImageView
@@ -45,8 +42,8 @@ class TagView @JvmOverloads constructor(
     private fun initView(context: Context) {
         LayoutInflater.from(context).inflate(R.layout.layout_main_module_tag_info_view, this).run {
             mLlContainer = findViewById(R.id.ll_container)
-            // The icon id comes from the com.didi.pay R class, not this module's R.
-            mIvIcon = findViewById(com.didi.pay.R.id.iv_icon)
+            // The icon id was named from the com.didi.pay R class, which this app has not; it is in this module's R.
+            mIvIcon = findViewById(R.id.iv_icon)
             mTvTip = findViewById(R.id.tv_tip)
         }
 
@@ -55,26 +52,27 @@ class TagView @JvmOverloads constructor(
     fun update(tag: ITag) {
         mTvTip.text = tag.optText()
         // Falls back to white when the tag gives no text color.
-        mTvTip.setTextColor(tag.optTextColor().getColor(R.color.color_white))
+        mTvTip.setTextColor(FragmentUtils.getColorOrDefault(tag.optTextColor(), R.color.color_white))
         // 存在小图标时，需要去除文字左边间距
         if (!TextFormatter.isEmpty(tag.optIconUrl())) {
             mTvTip.setPadding(0, 0, 0, 0)
             mIvIcon.visibility = View.VISIBLE
-            mIvIcon.loadImage(tag.optIconUrl())
+            mIvIcon.load(tag.optIconUrl(), 0)
         } else {
             mIvIcon.visibility = View.GONE
-            mTvTip.setPadding(TEXT_LEFT_PADDING.dp2px(), 0, 0, 0)
+            mTvTip.setPadding(FragmentUtils.dpToInt(TEXT_LEFT_PADDING), 0, 0, 0)
         }
         // Without background colors, the app primary color is used as a single-color gradient.
         val bgColors = tag.optBackgroundColors() ?: arrayOf(
             AppInfoService.getInstance().primaryColorStr
         )
         // All four corners use a 20dp radius, giving a pill shape for the usual tag height.
-        mLlContainer.background = createGradientDrawable(
+        mLlContainer.background = FragmentUtils.gradientDrawable(
             GradientDrawable(),
-            bgColors.asList(),
-            GradientDrawable.Orientation.LEFT_RIGHT,
-            DP_RADIUS.dp2pxF(), DP_RADIUS.dp2pxF(), DP_RADIUS.dp2pxF(), DP_RADIUS.dp2pxF()
+            colors = bgColors.asList(),
+            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
+            radiusLeftTop = FragmentUtils.dpToFloat(DP_RADIUS), radiusRightTop = FragmentUtils.dpToFloat(DP_RADIUS),
+            radiusRightBottom = FragmentUtils.dpToFloat(DP_RADIUS), radiusLeftBottom = FragmentUtils.dpToFloat(DP_RADIUS)
         )
     }
 }
