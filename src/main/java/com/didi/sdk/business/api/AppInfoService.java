@@ -41,4 +41,9 @@ public class AppInfoService {
     public String getVersionName() {
         return mBusinessInfo.getVersionName();
     }
+
+    /** The app's business type, as the app's BusinessInfoProvider supplies it. */
+    public Integer getBizType() {
+        return Integer.valueOf(mBusinessInfo.getBizType());
+    }
 }
