@@ -297,7 +297,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
      * Timers, the pending close task and the request manager are released before the observer is
      * removed, so no callback refreshes a cleared model.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         stopAutoRefreshCountDown()
         _startCloseCountDownTask.stop()
         mRequestManager.release()

@@ -10,6 +10,6 @@ class DisallowCountDownListener(private val viewModel: TimeFenceInterceptViewMod
      * Posting null signals that the disallow period ended, so the fence is dismissed.
      */
     override fun onFinish() {
-        viewModel.mutablePageInfo.value = null
+        viewModel._pageInfo.value = null
     }
 }

@@ -12,7 +12,7 @@ import com.didi.sdk.tools.utils.TimerCount
 
 class TimeFenceInterceptViewModel: ViewModel() {
 
-    private val _pageInfo = MutableLiveData<OrderSelectorDisableInfo>()
+    internal val _pageInfo = MutableLiveData<OrderSelectorDisableInfo>()
     val pageInfo : LiveData<OrderSelectorDisableInfo> get() = _pageInfo
 
     private var _disallowTimer: TimerCount? = null

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import java.lang.ref.WeakReference
 
 class DoubleClickRelativeLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
-    private var mDoubleClickListener: OnDoubleClickListener? = null
+    internal var mDoubleClickListener: OnDoubleClickListener? = null
     private val mGestureDetector: GestureDetector
     override fun onDetachedFromWindow() {
         // Drops the listener on detach so a detached view no longer holds it.

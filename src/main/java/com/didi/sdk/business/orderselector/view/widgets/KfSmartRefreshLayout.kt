@@ -22,7 +22,7 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
     }
 
     private var mAnimOnlyFlag = false
-    private var mRefreshResultView: RefreshResultView? = null
+    internal var mRefreshResultView: RefreshResultView? = null
 
 
     fun setRefreshResultView(refreshResultView: RefreshResultView?) {

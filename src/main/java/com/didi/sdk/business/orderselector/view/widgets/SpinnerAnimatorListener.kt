@@ -8,6 +8,6 @@ class SpinnerAnimatorListener(private val refreshLayout: KfSmartRefreshLayout) :
         super.onAnimationStart(animation)
         // Tips appear when the spinner animation starts; if there is no result view, nothing
         // happens.
-        refreshLayout.getRefreshResultView()?.onShowTips()
+        refreshLayout.mRefreshResultView?.onShowTips()
     }
 }

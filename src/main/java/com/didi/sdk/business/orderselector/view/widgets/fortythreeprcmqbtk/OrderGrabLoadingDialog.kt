@@ -37,7 +37,7 @@ class OrderGrabLoadingDialog : DialogFragment() {
     /**
      * Index of the step currently shown; steps past the end of animRes show nothing more.
      */
-    private var animIndex = 0
+    internal var animIndex = 0
 
     // Moves on to the next animation step once the current one has finished.
     private val playAnimTask = Runnable {
@@ -110,7 +110,7 @@ class OrderGrabLoadingDialog : DialogFragment() {
         super.onDestroyView()
     }
 
-    private fun playAnim() {
+    internal fun playAnim() {
         // Stops the chain after the last step; an empty resource list shows no animation or tip
         // and posts nothing.
         if (animIndex < animRes.size) {
