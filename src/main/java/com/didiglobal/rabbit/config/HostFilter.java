@@ -1,12 +1,12 @@
 package com.didiglobal.rabbit.config;
 
-import okhttp3.fortythreejfyqwo;
+import okhttp3.HttpUrl;
 
 /**
  * Decides per URL whether a host is accepted.
  */
 public interface HostFilter {
-    boolean accepts(fortythreejfyqwo httpUrl);
+    boolean accepts(HttpUrl httpUrl);
     /**
      * Default filter that rejects every URL.
      */

@@ -1,13 +1,13 @@
 package com.didiglobal.rabbit.config;
 
-import okhttp3.fortythreejfyqwo;
+import okhttp3.HttpUrl;
 
 /**
  * Default filter that accepts no URL.
  */
 class NoopHostFilter implements HostFilter {
     @Override
-    public boolean accepts(fortythreejfyqwo httpUrl) {
+    public boolean accepts(HttpUrl httpUrl) {
         return false;
     }
 }
