@@ -69,10 +69,9 @@ class TagView @JvmOverloads constructor(
         // All four corners use a 20dp radius, giving a pill shape for the usual tag height.
         mLlContainer.background = FragmentUtils.gradientDrawable(
             GradientDrawable(),
-            colors = bgColors.asList(),
-            orientation = GradientDrawable.Orientation.LEFT_RIGHT,
-            radiusLeftTop = FragmentUtils.dpToFloat(DP_RADIUS), radiusRightTop = FragmentUtils.dpToFloat(DP_RADIUS),
-            radiusRightBottom = FragmentUtils.dpToFloat(DP_RADIUS), radiusLeftBottom = FragmentUtils.dpToFloat(DP_RADIUS)
+            GradientDrawable.Orientation.LEFT_RIGHT,
+            bgColors.asList(),
+            FragmentUtils.dpToFloat(DP_RADIUS), FragmentUtils.dpToFloat(DP_RADIUS), FragmentUtils.dpToFloat(DP_RADIUS), FragmentUtils.dpToFloat(DP_RADIUS)
         )
     }
 }
