@@ -97,12 +97,7 @@ class BroadOrderTest {
 
         // the grabbed order is one in service, which the cancel-confirm page cancels on the server
         CancelConfirmActivity.actionStart(app, "o2", ReassignInfo("Reassign this order", ""))
-        var started: Intent? = null
-        await("cancel page started") {
-            started = shadowOf(app).nextStartedActivity
-            started?.component?.className == CancelConfirmActivity::class.java.name
-        }
-        val cancel = Robolectric.buildActivity(CancelConfirmActivity::class.java, started).setup()
+        val cancel = Robolectric.buildActivity(CancelConfirmActivity::class.java, started(CancelConfirmActivity::class.java)).setup()
         cancel.get().findViewById<TextView>(com.peltelin.driver.R.id.cancel_confirm_ok).performClick()
         await("cancelled on the server") { CancelOrderEndpoint.order(server, "o2").cancelled }
         cancel.pause().stop().destroy()
@@ -161,14 +156,19 @@ class BroadOrderTest {
         // The new order shows over the activity on top.
         Robolectric.buildActivity(Activity::class.java).setup()
         BroadOrderEndpoint.dispatch(server, orderJson)
-        var started: Intent? = null
-        await("page started") {
-            started = shadowOf(app).nextStartedActivity
-            started?.component?.className == BroadOrderActivity::class.java.name
-        }
-        val page = Robolectric.buildActivity(BroadOrderActivity::class.java, started).setup().get()
+        val page = Robolectric.buildActivity(BroadOrderActivity::class.java, started(BroadOrderActivity::class.java)).setup().get()
         await("order shown") { page.findViewById<TextView?>(R.id.broad_order_text)?.text?.isNotEmpty() == true }
         return page
+    }
+
+    /** The intent that started this activity, once the app has started it. */
+    private fun started(activity: Class<out Activity>): Intent {
+        var started: Intent? = null
+        await("${activity.simpleName} started") {
+            started = shadowOf(app).nextStartedActivity
+            started?.component?.className == activity.name
+        }
+        return started!!
     }
 
 }
