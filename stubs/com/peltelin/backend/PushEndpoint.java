@@ -24,7 +24,9 @@ import okio.ByteString;
  * <li>POST /push/send sends a push to the driver: {@code msgType} and {@code payloadType} with a
  * base64 {@code payload} make an app push (wrapped in the push envelope with a new p_id);
  * {@code msgType} with base64 {@code data} a raw message of that type; {@code hhType} with JSON
- * {@code data} a message of the hh channel. Pushes sent while no session is open wait for the next.</li>
+ * {@code data} a message of the hh channel; {@code vendor} (the body), with {@code title} and
+ * {@code content}, a vendor message, which goes to the sessions opened with channel=vendor (the
+ * message-centre stand-in). Pushes sent while no session is open wait for the next.</li>
  * <li>GET /server/msgmonitor/update keeps each arrival report (p_id, state, token).</li>
  * <li>POST /safety/device/report keeps each device status report (the JSON inside base64 param).</li>
  * </ul>
@@ -37,6 +39,7 @@ public final class PushEndpoint {
     private static final String QUEUES = "push_queues";
     private static final String PENDING = "push_pending";
     private static final String HH_TOPIC = "hh";
+    private static final String VENDOR = "vendor";
 
     private static final AtomicLong IDS = new AtomicLong(1000);
 
@@ -59,19 +62,19 @@ public final class PushEndpoint {
         }
         String session = token + "-" + IDS.incrementAndGet();
         List<Map<String, String>> queue = new ArrayList<>();
-        List<Map<String, String>> pending = pending(server);
+        List<Map<String, String>> pending = pending(server, channel(request));
         synchronized (pending) {
             queue.addAll(pending);
             pending.clear();
         }
-        queues(server).put(session, queue);
+        queues(server, channel(request)).put(session, queue);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("session", session);
         return LocalServer.ok(data);
     }
 
     private static Object pull(LocalServer.Request request, LocalServer server) {
-        List<Map<String, String>> queue = queues(server).get(String.valueOf(request.param("session")));
+        List<Map<String, String>> queue = queues(server, channel(request)).get(String.valueOf(request.param("session")));
         if (queue == null) {
             return LocalServer.error(404, "no session");
         }
@@ -85,6 +88,7 @@ public final class PushEndpoint {
 
     static Object send(LocalServer.Request request, LocalServer server) {
         String topic;
+        String channel = "";
         byte[] data;
         Long pushId = null;
         if (request.param("hhType") != null) {
@@ -104,16 +108,23 @@ public final class PushEndpoint {
         } else if (request.param("msgType") != null && request.param("data") != null) {
             topic = request.param("msgType");
             data = Base64.getDecoder().decode(request.param("data"));
+        } else if (request.param("vendor") != null) {
+            JsonObject msg = new JsonObject();
+            msg.addProperty("title", request.param("title"));
+            msg.addProperty("content", request.param("content"));
+            msg.addProperty("body", request.param("vendor"));
+            topic = channel = VENDOR;
+            data = msg.toString().getBytes(StandardCharsets.UTF_8);
         } else {
-            return LocalServer.error(400, "hhType, or msgType with payloadType or data, is required");
+            return LocalServer.error(400, "hhType, vendor, or msgType with payloadType or data, is required");
         }
         Map<String, String> frame = new LinkedHashMap<>();
         frame.put("topic", topic);
         frame.put("data", Base64.getEncoder().encodeToString(data));
-        Map<String, List<Map<String, String>>> queues = queues(server);
+        Map<String, List<Map<String, String>>> queues = queues(server, channel);
         List<List<Map<String, String>>> targets = new ArrayList<>(queues.values());
         if (targets.isEmpty()) {
-            targets.add(pending(server));
+            targets.add(pending(server, channel));
         }
         for (List<Map<String, String>> queue : targets) {
             synchronized (queue) {
@@ -127,7 +138,7 @@ public final class PushEndpoint {
     }
 
     private static Object upstream(LocalServer.Request request, LocalServer server) {
-        if (!queues(server).containsKey(String.valueOf(request.param("session")))) {
+        if (!queues(server, "").containsKey(String.valueOf(request.param("session")))) {
             return LocalServer.error(404, "no session");
         }
         List<String> upstream = server.state(UPSTREAM, ArrayList::new);
@@ -162,11 +173,16 @@ public final class PushEndpoint {
         return LocalServer.ok(null);
     }
 
-    private static Map<String, List<Map<String, String>>> queues(LocalServer server) {
-        return server.state(QUEUES, ConcurrentHashMap::new);
+    /** The push connection's sessions are on channel "", the message centre's on "vendor". */
+    private static String channel(LocalServer.Request request) {
+        return request.param("channel") == null ? "" : request.param("channel");
     }
 
-    private static List<Map<String, String>> pending(LocalServer server) {
-        return server.state(PENDING, ArrayList::new);
+    private static Map<String, List<Map<String, String>>> queues(LocalServer server, String channel) {
+        return server.state(QUEUES + channel, ConcurrentHashMap::new);
+    }
+
+    private static List<Map<String, String>> pending(LocalServer server, String channel) {
+        return server.state(PENDING + channel, ArrayList::new);
     }
 }

@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import android.app.NotificationManager
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * The run command: starts the app as its host does, under Robolectric.
@@ -41,6 +45,8 @@ import java.io.File
  * Serializable extra, the class's object read from the JSON.
  * -Dbroadorder=<BroadOrder JSON>: the server dispatches the order with the new-order push; the shot is
  * of the broad-order page that opens.
+ * -Dvendor=<body JSON>: the server sends a vendor message with that body; its notification is printed
+ * and tapped, and the page that the tap opens is printed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +79,15 @@ class Launch {
             var page: Intent? = null
             repeat(100) { if (page == null) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50); page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } }
             activity = Robolectric.buildActivity(BroadOrderActivity::class.java, page).setup().get()
+        }
+        System.getProperty("vendor")?.let { body ->
+            val form = FormBody.Builder().add("title", "Vendor message").add("content", body).add("vendor", body).build()
+            OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "/push/send").post(form).build()).execute().close()
+            val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            repeat(60) { if (notifications.allNotifications.isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) } }
+            notifications.allNotifications.forEach { println("  notification: ${shadowOf(it).contentTitle} / ${shadowOf(it).contentText}"); it.contentIntent.send() }
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.let { println("  opened: ${it?.component?.className} ${it?.data}") }
         }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import com.didi.sdk.business.api.AppStateServiceProvider;
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didi.sdk.foundation.push.thirdparty.ThirdPartyPushCenter;
 import com.peltelin.driver.order_serving.StatusBroadcaster;
 import com.peltelin.driver.util.SignChecker;
 
@@ -35,6 +36,8 @@ public class DriverApplication extends Application {
         StatusBroadcaster.register(this);
         DiPushCenter.INSTANCE.init(this);
         DiPushCenter.INSTANCE.start();
+        ThirdPartyPushCenter.INSTANCE.init(this);
+        ThirdPartyPushCenter.INSTANCE.start();
     }
 
     /** Whether one of the app's activities is started, that is, the app is in the foreground. */

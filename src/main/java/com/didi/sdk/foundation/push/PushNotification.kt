@@ -1,16 +1,24 @@
 package com.didi.sdk.foundation.push
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.didi.sdk.business.api.BusinessLogger
+import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.DriverInfoService
 import com.didi.sdk.business.api.DriverInfoServiceProvider
 import com.didi.sdk.business.api.OnlineStateServiceProvider
+import com.didi.sdk.business.api.WebServiceProvider
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.tools.GlobalContext
+import com.didi.sdk.messagecenter.MessageCenter
+import com.peltelin.driver.R
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * What the push centre reads from the app: the driver's login state and token, the online-state
- * listeners, the debug flag, the push host and the driver's city.
+ * listeners, the debug flag, the push host and the driver's city; and what the third-party push
+ * centre uses to show a vendor message and open its link.
  */
 object PushNotification {
 
@@ -65,6 +73,32 @@ object PushNotification {
     fun cityId(): Int = DriverInfoService.getInstance().registeredCity?.toIntOrNull() ?: -1
 
     fun country(): String = java.util.Locale.getDefault().country
+
+    /** Shows a vendor pass-through message as a notification. */
+    fun messageHandler() = MessageCenter.NotificationHandler(R.drawable.push_conn_notification_icon)
+
+    /** The message centre connects to the push host with the driver's token. */
+    fun config(): MessageCenter.Config = object : MessageCenter.Config {
+        override fun host(): String = Logger.pushHost()
+
+        override fun token(): String? = this@PushNotification.token()
+    }
+
+    fun context(): Context = ContextProviderService.getInstance().context
+
+    fun openWebPage(context: Context, url: String) = WebServiceProvider.getInstance().openUrl(context, url)
+
+    /** Opens the app's page with the link as its data. */
+    fun openPage(link: String) {
+        context().startActivity(createIntent(context()).setData(Uri.parse(link)))
+    }
+
+    /** The scheme of the app's own links: its package name. */
+    fun scheme(): String = context().packageName
+
+    /** The app's launch intent, in a new task. */
+    fun createIntent(context: Context): Intent =
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     object Logger {
         /**

@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.push.thirdparty
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.DriverInfoServiceProvider
 import com.didi.sdk.foundation.push.PushNotification
 import com.didi.sdk.messagecenter.MessageCenter
@@ -32,13 +33,13 @@ internal object ThirdPartyPushCenter : ExternalMessage.Handler(PushNotification.
         // login listener.
         MessageCenter.with(this).bind(ExternalMessage::class.java).register(this)
 
-        PushNotification.registerLoginStateListener(this)
+        PushNotification.registerLoginListener(this)
     }
 
     fun release() {
         MessageCenter.unregister(ExternalMessage::class.java)
 
-        PushNotification.unregisterLoginStateListener(this)
+        PushNotification.unregisterLoginListener(this)
     }
 
     fun start() {
@@ -67,7 +68,7 @@ internal object ThirdPartyPushCenter : ExternalMessage.Handler(PushNotification.
         // The default title and content are shown unless the listener returns true. A null
         // listener counts as not handled.
         if (_listener?.handle(message.body) != true) {
-            PushNotification.logInfo(TAG, "onPassThroughMessageArrive -> show default title and content.")
+            PushNotification.i(TAG, "onPassThroughMessageArrive -> show default title and content.")
             super.onPassThroughMessageArrive(message)
         }
     }
@@ -89,22 +90,22 @@ internal object ThirdPartyPushCenter : ExternalMessage.Handler(PushNotification.
         if (msgJsonStr == null || TextFormatter.isEmpty(msgJsonStr)) return null
 
         try {
-            PushNotification.logInfo(TAG, "handleThirdPartyJump: $msgJsonStr")
+            PushNotification.i(TAG, "handleThirdPartyJump: $msgJsonStr")
 
             // undertake didi push message
             val info = JSONObject(msgJsonStr).optJSONObject("GulfstreamDriverSysPush") ?: run {
-                PushNotification.logInfo(TAG, "Failed to handleThirdPartyJump. (GulfstreamDriverSysPush didn't found)")
+                PushNotification.i(TAG, "Failed to handleThirdPartyJump. (GulfstreamDriverSysPush didn't found)")
                 return msgJsonStr
             }
             val pushLink = info.optString("android_push_link")
             if (TextFormatter.isEmpty(pushLink)) {
-                PushNotification.logInfo(TAG, "Failed to processPayloadMsg. (pushLink is null)")
+                PushNotification.i(TAG, "Failed to processPayloadMsg. (pushLink is null)")
                 return msgJsonStr
             }
 
             // With an activity in the foreground, the page opens directly. Otherwise an intent
             // carrying the target as its data URI is started from the context.
-            if (PushNotification.foregroundActivity() != null) {
+            if (ContextProviderService.getInstance().topActivity != null) {
                 if (info.optInt("portalType") == PORTAL_TYPE_WEB) {
                     PushNotification.openWebPage(PushNotification.context(), pushLink)
                 } else {
@@ -120,7 +121,7 @@ internal object ThirdPartyPushCenter : ExternalMessage.Handler(PushNotification.
             }
             return msgJsonStr
         } catch (t: Throwable) {
-            PushNotification.logInfo(TAG, "Failed to processPayloadMsg. ${t.localizedMessage}")
+            PushNotification.i(TAG, "Failed to processPayloadMsg. ${t.localizedMessage}")
             return msgJsonStr
         }
     }
