@@ -48,8 +48,8 @@ public class OrientationManager extends OrientationEventListener implements Sens
     }
 
     /**
-     * Clears listeners and stops both sensor streams. The context is dropped afterwards, so later
-     * add or remove calls fail inside their catch blocks.
+     * Clears listeners and stops both sensor streams. The context and the singleton are dropped
+     * afterwards, so the next getInstance makes a new manager with its caller's context.
      */
     public void release() {
         listeners.clear();
@@ -63,6 +63,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
 
         }
         context = null;
+        instance = null;
     }
 
     /**

@@ -23,13 +23,14 @@ public final class StatInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
+        RequestStat stat = RequestStat.create(chain);
         try {
-            StatCollector.start(next, RequestStat.create(chain));
+            StatCollector.start(next, stat);
             return next.intercept(chain);
         } finally {
             // Runs in finally so a finish event is recorded even when the wrapped interceptor
             // throws.
-            StatCollector.finish(next, RequestStat.create(chain));
+            StatCollector.finish(next, stat);
         }
     }
 

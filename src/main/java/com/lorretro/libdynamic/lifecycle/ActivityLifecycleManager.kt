@@ -63,8 +63,8 @@ object ActivityLifecycleManager {
             val key = stack.keyAt(i)
             val item = stack[key]
             // Any activity whose last recorded state is not stopped means the app is visible; a
-            // saved-state entry after stop also counts as visible here.
-            if (!item.contains(STOPPED)) {
+            // saved-state entry, which follows stop on newer Android, counts as stopped.
+            if (!item.contains(STOPPED) && !item.contains(SAVE)) {
                 return false
             }
         }

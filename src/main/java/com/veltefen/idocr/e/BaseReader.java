@@ -42,10 +42,10 @@ public abstract class BaseReader implements CardReader {
         if (listener != null) {
             this.listener = listener;
         }
-        // A null context posts -53007 but does not return; validation goes on and the null is
-        // still stored.
+        // A null context posts -53007 and stops here.
         if (context == null) {
             sendErrorMessage(-53007);
+            return;
         }
         ReaderState.context = context;
 

@@ -28,8 +28,12 @@ public class ReaderManager extends BaseManager {
 
     @Override
     public void readCard(int readMode, ReadCallback callback) {
-        // Cancel, callback, idle and step are reset before any validation, so even rejected calls
-        // overwrite the stored callback.
+        // While a read is in progress a second call is silently ignored, with no callback, and
+        // leaves the running read's state alone. Otherwise cancel, callback, idle and step are
+        // reset before any validation, so even rejected calls overwrite the stored callback.
+        if (ReaderState.busy) {
+            return;
+        }
         ReaderState.cancelled = false;
         ReaderState.callback = callback;
         ReaderState.idle = false;

@@ -14,10 +14,10 @@ class CACasperFeedContainer {
         withContext(Dispatchers.Default) {
             // Debounce: drop the pending visibility pass and wait before starting a new one.
             job?.cancel()
-            // The cancel-then-delay makes rapid calls collapse: only the last call within 200 ms
-            // launches a pass, since an earlier pass is cancelled before or during its wait.
-            delay(200L)
+            // The wait is part of the job, so rapid calls collapse: only the last call within
+            // 200 ms runs a pass, since an earlier pass is cancelled before or during its wait.
             job = launch {
+                delay(200L)
                 val containerRect = Rect()
                 if (pageDisplay) {
                     // When the page is hidden the rect stays empty and every card is reported as

@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class CARenderEngineManager {
-     private val renderHost: CARenderHost? = null
-     private val renderCache: CARenderCache? = null
-     private val renderEngineClass: Class<*>? = null
+     var renderHost: CARenderHost? = null
+     var renderCache: CARenderCache? = null
+     var renderEngineClass: Class<*>? = null
 
     suspend fun renderView(
         context: Context,

@@ -20,10 +20,10 @@ public class EventListenerRegistry {
 
     public static void registerListener(String appId, EventListener listener) {
         // The first listener for an appId is kept and later ones are ignored. There is no
-        // unregister. The check and the put are separate steps, so two concurrent first
-        // registrations can overwrite each other.
-        if (!listeners.containsKey(appId) && listener != null) {
-            listeners.put(appId, listener);
+        // unregister. putIfAbsent checks and puts in one step, so of two concurrent first
+        // registrations the first wins.
+        if (listener != null) {
+            listeners.putIfAbsent(appId, listener);
         }
     }
 

@@ -56,15 +56,12 @@ public class RomUtils {
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method m_get = clazz.getMethod("get", String.class);
-            // The method is invoked on a created instance, although the static get also works with
-            // any receiver.
-            Object obj = clazz.newInstance();
+            // get is static and the class has no public constructor, so it is invoked with no instance.
+            Object obj = null;
             res = (String) m_get.invoke(obj, name);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -26,9 +26,10 @@ class ThirdPartyTokenFailTask implements Runnable {
         // Incremented before the checks below, so this failure already counts toward the
         // threshold.
         LoginFailCounter.increase();
-        // Reads messenger before its null check below, so a null messenger throws here.
+        // messenger may be null here, as the check below expects.
         LogUtils.log(owner.host.tag + "getThirdPartyToken() "
-                + "onFailure :" + owner.host.messenger.getScene().getSceneName() + "  "
+                + "onFailure :" + (owner.host.messenger == null ? null
+                : owner.host.messenger.getScene().getSceneName()) + "  "
                 + owner.thirdParty.isOneKeyLogin());
         // During one-key bind, fall back to entering the phone number by hand instead of retrying.
         if (owner.host.messenger != null

@@ -1,6 +1,6 @@
 package com.lorretro.libdynamic.casper.init
 
-import android.app.Activity
+import android.util.SparseArray
 import android.app.Application
 import android.content.Context
 import com.didi.casper.core.base.protocol.CasperConfigProtocol
@@ -59,7 +59,7 @@ object CasperInitHelper {
         // 设置 App 前后台切换监听
         config.application?.let {
             ActivityLifecycleManager.init(it, object : OnBackgroundObserver {
-                override fun onActivityChanged(activity: Activity, isForeground: Boolean) {
+                override fun onActivityChanged(stack: SparseArray<String>, background: Boolean) {
                     GlobalScope.launch {
                     }
                 }

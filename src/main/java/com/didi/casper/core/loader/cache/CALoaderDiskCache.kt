@@ -3,7 +3,7 @@ package com.didi.casper.core.loader.cache
 import android.system.Os
 import com.didi.casper.core.base.util.isFileExist
 import com.didi.casper.core.config.CACasperCacheConfig
-import com.didi.casper.core.loader.fortythreeprcmqbtk.CALoaderDiskCacheProtocol
+import com.didi.casper.core.loader.protocol.CALoaderDiskCacheProtocol
 import com.didi.casper.core.util.createCacheFile
 import com.didi.casper.core.util.getCacheDir
 import com.didi.casper.core.util.getCacheFile

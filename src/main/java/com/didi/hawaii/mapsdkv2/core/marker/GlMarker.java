@@ -97,11 +97,13 @@ public class GlMarker extends Overlay {
     }
 
     /**
-     * The fields are left unchanged here. Only the posted SetOffset carries the new offset, so
-     * getOffsetX and getOffsetY keep their old values.
+     * The fields take the new offset at once, so getOffsetX and getOffsetY see it, then the posted
+     * SetOffset carries it to the native side.
      */
     public void setOffset(PointF offset) {
         if (offsetX != offset.x || offsetY != offset.y) {
+            this.offsetX = offset.x;
+            this.offsetY = offset.y;
             this.post(new SetOffset(this, offset));
             return;
         }

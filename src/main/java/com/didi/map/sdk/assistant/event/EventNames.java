@@ -149,7 +149,7 @@ public class EventNames {
         /**
          * 路线推荐功能启动。
          */
-        public static final String recFuncStart = "rec_func_star";
+        public static final String recFuncStart = "rec_func_start";
     }
 
     /**
