@@ -45,6 +45,7 @@ class FlavorAudioRecorder {
                         override fun onPreDraw(): Boolean {
                             decor.viewTreeObserver.removeOnPreDrawListener(this)
                             bottomMargin = decor.measuredHeight - activeRegion.bottom
+                            layout.requestLayout()
                             // Returning false cancels this frame's draw so the corrected margin is
                             // applied before anything is shown.
                             return false

@@ -26,7 +26,7 @@ public class OrderRegistry {
 	/**
 	 * A null order counts as a match. Otherwise the first accepting filter wins and is recorded.
 	 */
-	public boolean matchOrder(OrderInfo order) {
+	public synchronized boolean matchOrder(OrderInfo order) {
 		if (order == null)
 			return true;
 		ReportController.log("filterOrder OrderId:" + order.getServiceName());
@@ -44,7 +44,7 @@ public class OrderRegistry {
 	/**
 	 * Returns the builder of the first filter accepting the status, or null when none does.
 	 */
-	public FilterOrderBuilder findBuilder(FilterStatus type) {
+	public synchronized FilterOrderBuilder findBuilder(FilterStatus type) {
 		if (orders.size() <= 0)
 			return null;
 		for (DriverOrderFilter filter :  orders) {

@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -71,17 +72,20 @@ class IOUtil {
             }
 
             @JvmStatic
-            fun save(uri: Uri, data: ByteArray?) {
+            fun save(uri: Uri, data: ByteArray?): Boolean {
                 try {
-                    // A write failure skips close, leaving the file stream open; uri.path is used
-                    // directly, so only file paths work.
+                    // The stream is closed even when the write fails, and false tells the caller
+                    // that nothing was saved; uri.path is used directly, so only file paths work.
                     val bos = BufferedOutputStream(FileOutputStream(uri.path))
-                    bos.write(data)
-                    bos.flush()
-                    bos.close()
+                    bos.use {
+                        bos.write(data)
+                        bos.flush()
+                    }
+                    return true
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+                return false
             }
 
             @JvmStatic
@@ -141,8 +145,8 @@ class IOUtil {
                 val cursor = context.contentResolver.query(uri, null, null, null, null)
                 if (null != cursor) {
                     path = try {
-                        // second column of the first row
-                        if (cursor.moveToFirst()) cursor.getString(1) else null
+                        // the data column of the first row
+                        if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) else null
                     } finally {
                         // Closed in finally so a failing getString does not leak the cursor.
                         cursor.close()

@@ -15,7 +15,12 @@ import androidx.viewpager.widget.ViewPager
 import com.didi.sdk.business.api.orderselector.OrderSelectorManager
 import com.didi.sdk.business.api.serving.OrderServingService
 import com.didi.sdk.business.orderselector.view.OrderSelectorActivity
+import com.didi.sdk.business.broadorder.model.BroadOrder
+import com.didi.sdk.business.orderselector.view.instant_list.BaseRecyclerViewHolder
+import com.didi.sdk.business.orderselector.view.instant_list.InstantOrderListAdapter
 import com.didi.sdk.business.orderselector.view.instant_list.InstantOrderListFragment
+import com.didi.sdk.business.orderselector.view.instant_list.OnBusinessOperatorListener
+import com.didi.sdk.business.orderselector.view.instant_list.OrderChooserViewHolder
 import com.didi.sdk.business.orderselector.view.timefence.TimeFenceInterceptFragment
 import com.didi.sdk.business.orderselector.view.widgets.fortythreeprcmqbtk.OrderSortTypeDialog
 import com.didi.sdk.foundation.net.NetRequestManager
@@ -94,6 +99,28 @@ class OrderSelectorTest {
         assertEquals("40.0", listRequests("raw_x").last())
         activity.findViewById<View>(R.id.backBtn).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aCardAttachedAgainWithoutARebindHandsOutItsListenerAgain() {
+        OrderSelectorEndpoint.fill(server, "3")
+        val activity = open()
+        fun card() = (0 until list(activity).childCount).map { list(activity).getChildViewHolder(list(activity).getChildAt(it)) }
+                .firstOrNull { it is OrderChooserViewHolder } as BaseRecyclerViewHolder?
+        waitFor(8000) { card() != null }
+        val adapter = list(activity).adapter as InstantOrderListAdapter
+        val handedOut = mutableListOf<Any?>()
+        adapter.setOnBusinessOperatorListener(object : OnBusinessOperatorListener {
+            override fun onRefreshTipsClick() {}
+            override fun onGrabClick(view: View, position: Int, order: BroadOrder) {}
+            override fun onItemAttached(view: View, position: Int, listener: OrderChooserViewHolder.OnTipsPopShownListener?) {
+                handedOut += listener
+            }
+        })
+        // the card scrolls off and back on from the view cache, without a new bind
+        adapter.onViewDetachedFromWindow(card()!!)
+        adapter.onViewAttachedToWindow(card()!!)
+        assertEquals(listOf<Any?>(adapter), handedOut)
     }
 
     @Test

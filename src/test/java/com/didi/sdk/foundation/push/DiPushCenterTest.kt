@@ -9,7 +9,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import com.didi.sdk.business.api.ConfigurationManager
 import com.didi.sdk.business.api.ServerConfigs
+import com.didi.sdk.business.api.dmc.message.DmcMessage
 import com.didi.sdk.business.api.fortythreedacqvkid.PushServiceDelegate
+import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.protobuf.CommonMsgReq
 import com.didi.sdk.foundation.protobuf.MsgType
@@ -138,6 +140,24 @@ class DiPushCenterTest {
         await("three cards stored") { types().size == 3 }
         assertEquals(setOf(HomeMsg.TYPE_MARKETING, HomeMsg.TYPE_PAID, HomeMsg.TYPE_REGISTER_RESULT), types())
         db.close()
+    }
+
+    @Test
+    fun hhDmcMessageReachesAListenerOfTwoTypesOnce() {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val listener = object : DmcDiPushListener<JsonObject> {
+            override fun getTargetMsgTypes() = intArrayOf(7001, 7002)
+            override fun onReceived(dmcMsg: DmcMessage<JsonObject>) {
+                heard += dmcMsg.body["k"].asString
+            }
+        }
+        DiPushCenter.registerDmcPushListener(listener)
+        for (k in listOf("v1", "v2")) {
+            send("hhType=${PushMessageType.kPushMessageTypeUnifyReq.value}&data=" + enc("""{"k":"$k"}"""))
+        }
+        await("both delivered") { heard.contains("v2") }
+        DiPushCenter.unregisterDmcPushListener(listener)
+        assertEquals(listOf("v1", "v2"), heard)
     }
 
     @Test

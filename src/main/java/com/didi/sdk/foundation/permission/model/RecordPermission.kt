@@ -70,8 +70,8 @@ class RecordPermission : AbsPermission(), PermissionServiceProvider.RecordPermis
 
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?,
                                         permission: PermissionServiceProvider.Permission) {
-        // The denial path sends the same tracking event and value as the grant path.
-        trackRecordEvent(4, "1")
+        // The denial path sends the same tracking event as the grant path, with value 0.
+        trackRecordEvent(4, "0")
         UiThreadUtil.runOnUiThread {
             // 按scene弹出对应的dialog并保存，便于之后清除
             val dialog = when (permission.getScene()) {

@@ -102,8 +102,7 @@ object DiPushCenter : OnlineStateServiceProvider.OnlineStateListener, DriverInfo
     fun registerPushListener(listener: AbsPushRcvDataListener?) {
         listener?.let {
             // A PushHandler found through ServiceLoader may wrap the listener; the wrapper is what
-            // gets registered, yet unregisterPushListener removes the unwrapped instance, so both
-            // calls must see the same object for removal to match.
+            // gets registered, and unregisterPushListener resolves the same wrapper to remove it.
             DPushManager.getInstance().registerPushListener(PUSH_HANDLER?.resolve(listener) ?: listener)
         }
     }

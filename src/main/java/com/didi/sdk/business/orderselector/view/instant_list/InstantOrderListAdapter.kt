@@ -107,7 +107,8 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
         when (holder) {
             is OrderChooserViewHolder -> {
                 // The adapter position can be RecyclerView.NO_POSITION here if the row is pending
-                // removal.
+                // removal. A card attached again without a rebind gets its listener back here.
+                holder.operatorListener = this
                 mOnBusinessOperatorListener?.onItemAttached(
                     holder.itemView, holder.adapterPosition, holder.operatorListener)
             }
@@ -119,7 +120,7 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
         when (holder) {
             is OrderChooserViewHolder -> {
                 // The listener is dropped on detach so that an off-screen card no longer reports
-                // to it. The next attach hands the holder's current listener out again.
+                // to it. The next attach sets it again and hands it out.
                 holder.operatorListener = null
             }
         }

@@ -216,7 +216,10 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
      * that field are not seen here.
      */
     private val _startCloseCountDownTask =
-        CloseCountDownTaskImpl(this, _closeRefreshStatus, _autoRefreshTimer) { notifyAutoRefresh() }
+        CloseCountDownTaskImpl(this, _closeRefreshStatus, _autoRefreshTimer) {
+            // In the background the refresh waits for the page's return (notifyPageStarted).
+            if (mLifeCycleOwner?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.STARTED) == true) notifyAutoRefresh() else _isPageDirty = true
+        }
 
     open class StartCloseCountDownTask(
         val closeRefreshStatus: MutableLiveData<AutoRefreshState>,

@@ -67,9 +67,9 @@ class OrderSelectorBannerView @JvmOverloads constructor(
     }
 
     /**
-     * Returning this keeps keyboard cluster navigation on this view whatever the direction.
+     * The search goes on as usual, so keyboard cluster navigation can leave this view.
      */
-    override fun keyboardNavigationClusterSearch(currentCluster: View?, direction: Int): View {
-        return this
+    override fun keyboardNavigationClusterSearch(currentCluster: View?, direction: Int): View? {
+        return super.keyboardNavigationClusterSearch(currentCluster, direction)
     }
 }

@@ -37,7 +37,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
     private fun dispatch(msgType: Int, msg: String?) {
         // Only listeners whose target type equals recommond_type get the message; several may
         // match, and each receives the same string.
-        val targetListeners = _listeners.filter { it.getTargetMsgType() == msgType }
+        val targetListeners = synchronized(this) { _listeners.filter { it.getTargetMsgType() == msgType } }
         if (targetListeners.isNotEmpty()) {
             Logger.info(TAG, "common push msg: $msgType $msg")
             targetListeners.forEach { it.onReceived(msg) }

@@ -43,7 +43,7 @@ internal class DmcDiPushListenerInner
 
     override fun onReceived(wire: Wire, msg: UnifyReq) {
         // An id with no set logs an error; an emptied set dispatches to nobody and logs nothing.
-        val listeners = _listeners[msg.id]
+        val listeners = synchronized(this) { _listeners[msg.id]?.toList() }
         if (listeners != null) {
             for (listener in listeners) {
                 performDispatchDmcMsg(listener, msg)

@@ -46,9 +46,9 @@ internal class HhCommonDiPushListenerInner : HhAbsNormalDiPushListener() {
      * matching is only logged.
      */
     private fun dispatch(msgType: Int, msgContent: String) {
-        // Filtering into a new list lets a listener unregister itself during the callback without
-        // a concurrent modification.
-        _listeners.filter { it.getTargetMsgType() == msgType }.takeIf { it.isNotEmpty() }?.let {
+        // Filtering into a new list, under the writers' lock, lets a listener unregister itself
+        // during the callback without a concurrent modification.
+        synchronized(this) { _listeners.filter { it.getTargetMsgType() == msgType } }.takeIf { it.isNotEmpty() }?.let {
             Logger.i(TAG, "common push msg: $msgType $msgContent")
             it.forEach { listener -> listener.onReceived(msgContent) }
         } ?: kotlin.run {

@@ -32,12 +32,10 @@ class HhDmcDiPushListenerInner :
     override fun onReceive(data: JSONObject?) {
         data ?: return
 
-        // Every registered listener receives every message, whatever its target type; a listener
-        // stored under two types is called twice.
-        listeners.forEach { (_, set) ->
-            set.forEach { element ->
-                performDispatchDmcMsg(element, data)
-            }
+        // Every registered listener receives every message, whatever its target type, and once
+        // even when it is stored under two types. The listeners are read under the writers' lock.
+        synchronized(this) { listeners.values.flatten().toSet() }.forEach { element ->
+            performDispatchDmcMsg(element, data)
         }
     }
 
