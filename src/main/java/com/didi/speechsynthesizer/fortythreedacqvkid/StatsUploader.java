@@ -93,8 +93,8 @@ public class StatsUploader {
             }
             JSONArray jsonArray = new JSONArray();
             int days = TimeUtils.getDays(lastUploadStatTime, nowTime);
-            // A gap of 360 days or more is not sent. Records before the last upload time are
-            // purged and true is returned, but the upload time stays the same.
+            // A gap of 360 days or more (or no upload yet) is not sent. Records before the last
+            // upload time are purged, the upload time moves to now and true is returned.
             if (days < 360) {
                 String everyDate = null;
                 Date date = null;
@@ -114,6 +114,7 @@ public class StatsUploader {
             }
             else {
                 db.deleteBefore(lastUploadStatTime);
+                SharePreferencesUtils.setLastUploadStatTime(context, nowTime);
                 return true;
             }
             boolean post = postStats(context, jsonArray.toString());
@@ -204,8 +205,11 @@ public class StatsUploader {
 	            // reported.
 	            for (int i = 1; i <= 5; i++) {
 	                errorCode = i + "";
-	                // Each pass replaces cursor without closing the previous one; only the last
-	                // cursor is closed in finally.
+	                // Each pass closes the previous cursor before the next query; the last one is
+	                // closed in finally.
+	                if (cursor != null) {
+	                    cursor.close();
+	                }
 	                cursor = db.queryByErrorCode(errorCode, date);
 	                errorInfoArray = new JSONArray();
 	                // moveToNext both checks for a first row and positions on it for the do-while.

@@ -38,7 +38,7 @@ public class TtsRequestThread extends Thread {
     private Context context;
     private Bundle extras;
     private HttpPost httpPost;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private ServerResponse response;
     private String responseText = "no response";
     private Integer taskId;

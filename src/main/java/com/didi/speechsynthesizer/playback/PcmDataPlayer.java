@@ -71,15 +71,15 @@ public class PcmDataPlayer extends BasePlayer {
             scheduleDecode();
         } else {
             setupTrack();
-            playThread = new PlayThread("AudioTrackPlayThread");
-            playThread.setPriority(Thread.MAX_PRIORITY);
-            playThread.start();
-            // These flags are set after the thread starts; the first decode is queued from
-            // onLooperPrepared once the handler exists.
+            // These flags are set before the thread starts, so the first decode, queued from
+            // onLooperPrepared once the handler exists, sees the player as not stopped.
             initialized = true;
             stopped = false;
             endOfStream = false;
             interrupted = false;
+            playThread = new PlayThread("AudioTrackPlayThread");
+            playThread.setPriority(Thread.MAX_PRIORITY);
+            playThread.start();
         }
     }
 
@@ -128,8 +128,10 @@ public class PcmDataPlayer extends BasePlayer {
         endOfStream = true;
         try {
             // Pending messages are cleared and the thread is joined before the track is released,
-            // so no write reaches a released track.
-            handler.removeCallbacksAndMessages(null);
+            // so no write reaches a released track. The handler is null until the looper is ready.
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             playThread.quit();
             SpeechLogger.logD("audioPlayThread quit");
             playThread.join();
@@ -213,6 +215,7 @@ public class PcmDataPlayer extends BasePlayer {
     }
 
     class PlayThread extends HandlerThread {
+        final PcmDataPlayer player = PcmDataPlayer.this;
 
         public PlayThread(String name) {
             super(name);

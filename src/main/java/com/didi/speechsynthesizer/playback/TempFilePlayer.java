@@ -164,6 +164,12 @@ public class TempFilePlayer extends BasePlayer
                     e.printStackTrace();
                 }
             }
+
+            // The player keeps its own descriptor, so the chunk's file goes once it is handed on.
+            if (tempFile != null)
+            {
+                tempFile.delete();
+            }
         }
     }
 
@@ -175,6 +181,11 @@ public class TempFilePlayer extends BasePlayer
     {
         if (!initialized)
         {
+            // A stop released the player; a new start makes it again.
+            if (mediaPlayer == null)
+            {
+                setupMediaPlayer();
+            }
             playerThread = new PlayerThread("MediaPlayerThread");
             playerThread.start();
 
@@ -203,9 +214,9 @@ public class TempFilePlayer extends BasePlayer
     @Override
     protected void pausePlayback(boolean pause)
     {
+        paused = pause;
         if (prepared)
         {
-            paused = pause;
             mediaPlayer.pause();
         }
 
@@ -277,6 +288,8 @@ public class TempFilePlayer extends BasePlayer
 
     class PlayerThread extends HandlerThread
     {
+        final TempFilePlayer player = TempFilePlayer.this;
+
         public PlayerThread(String name)
         {
             super(name);
