@@ -62,6 +62,9 @@ class PermissionManageActivity : BaseRawActivity() {
         }
     }
 
+    /** The closed floating window is asked for once per screen, not again on every return. */
+    private var isFloatWindowRequested = false
+
     private val permissions: ArrayList<PermissionItem> = arrayListOf(
         PermissionItem(
             android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -172,10 +175,11 @@ class PermissionManageActivity : BaseRawActivity() {
             val statusView =
                 findViewById<ViewGroup>(R.id.permissionItemsLayout).getChildAt(i).findViewById<TextView>(R.id.statusView)
             val isGranted = if (permissionItem.isToggle() && KF_PERMISSION_FLOAT_WINDOW == permissionItem.permission) {
-                // When the float window is closed, a permission request is issued on every
-                // onStart, so returning from settings without enabling it requests again.
+                // When the float window is closed, a permission request is issued on the first
+                // onStart only, so returning from settings without enabling it does not ask again.
                 val isOpen = FloatWindowService.getInstance().isOpened
-                if (!isOpen) {
+                if (!isOpen && !isFloatWindowRequested) {
+                    isFloatWindowRequested = true
                     FloatWindowService.getInstance().requestPermission()
                 }
                 isOpen

@@ -46,14 +46,14 @@ public final class EventTracker {
         if (!extras.containsKey("car_level")) {
             extras.put("car_level", DriverInfoServiceProvider.getInstance().getCarLevel());
         }
+        // The current order is fetched once, so each check and its read see the same order.
+        NOrderInfo order = getCurrentOrderInfo();
         if (!extras.containsKey("order_status")) {
-            // The current order is fetched again for each check and read, so the check and the
-            // read can see different orders.
-            extras.put("order_status", getCurrentOrderInfo() != null ? Integer.valueOf(getCurrentOrderInfo().mStatus) : "null");
+            extras.put("order_status", order != null ? Integer.valueOf(order.mStatus) : "null");
         }
         // Either spelling of the order id key counts as already present, so neither is duplicated.
         if (!extras.containsKey("order_id") && !extras.containsKey("orderid")) {
-            extras.put("order_id", (getCurrentOrderInfo() == null || getCurrentOrderInfo().mOrderId == null) ? "null" : getCurrentOrderInfo().mOrderId);
+            extras.put("order_id", (order == null || order.mOrderId == null) ? "null" : order.mOrderId);
         }
         if (!extras.containsKey("app_vcode")) {
             extras.put("app_vcode", DriverApplication.getInstance().getAppVersionCode());

@@ -18,14 +18,17 @@ import com.peltelin.backend.HomeEndpoint
 import com.peltelin.backend.LocalServer
 import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.HomeFragment
+import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationRefreshButton
 import com.peltelin.driver.home.main.MainActivity
 import com.peltelin.driver.msg.db.HomeMsg
 import com.peltelin.driver.msg.dispatch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -122,7 +125,8 @@ class HomeScreenTest {
     fun loadingShowsWhileLoadingAndLocationPermissionSetsTheInterval() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         LocationService.getInstance().interval = 0
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = page.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_container) as HomeFragment
         val loading = fragment.pageLoadingDialog!!
         waitFor { listTexts(activity).isNotEmpty() }
@@ -131,5 +135,10 @@ class HomeScreenTest {
         // a second after loading ends the permission is asked; granted while offline: the long interval
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals(36000L, LocationService.getInstance().interval)
+        // the location button hears the loading status while its screen lives, and leaves the bus with it
+        val button = HomeLocationRefreshButton(activity)
+        assertTrue(EventBus.getDefault().isRegistered(button))
+        page.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(button))
     }
 }

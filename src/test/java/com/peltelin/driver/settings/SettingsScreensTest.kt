@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.peltelin.driver.R
 import com.peltelin.driver.util.EventTracker2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +63,8 @@ class SettingsScreensTest {
     fun permissionRowsShowEachGrantedStateAndTapsOpenTheirPagesOrTheTip() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         ShadowSettings.setCanDrawOverlays(false)
-        val activity = Robolectric.buildActivity(PermissionManageActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(PermissionManageActivity::class.java).setup()
+        val activity = page.get()
         shot(activity, "settings_permissions.png")
         val rows = activity.findViewById<ViewGroup>(R.id.permissionItemsLayout)
         fun row(i: Int, id: Int) = rows.getChildAt(i).findViewById<TextView>(id)
@@ -70,8 +72,10 @@ class SettingsScreensTest {
             listOf("Location=On", "Background location=Off", "Microphone=Off", "Camera=On", "Floating window=Off", "Notifications=On"),
             (0 until rows.childCount).map { "${row(it, R.id.titleView).text}=${row(it, R.id.statusView).text}" })
         assertEquals("Permissions that version 1.0.0 of the app uses", activity.findViewById<TextView>(R.id.tipsTv).text.toString())
-        // the closed floating window is asked for on start
+        // the closed floating window is asked for on start, and not again when the user comes back
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).nextStartedActivity.action)
+        page.pause().stop().restart().resume()
+        assertNull(shadowOf(app).nextStartedActivity)
 
         row(4, R.id.statusView).performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(app).nextStartedActivity.action)

@@ -24,10 +24,13 @@ class CancelConfirmActivity : BaseRawActivity() {
         showTitleBar = false
         setContentView(R.layout.activity_order_cancel_confirm)
         // The launch extras are handed over whole, so the fragment reads the order id and reassign
-        // data under the same keys actionStart writes.
-        addFragment(this, R.id.activity_order_cancel_confirm, CancelConfirmFragment().apply {
-            arguments = intent.extras
-        })
+        // data under the same keys actionStart writes. A recreated page gets its fragment back
+        // from the saved state.
+        if (savedInstanceState == null) {
+            addFragment(this, R.id.activity_order_cancel_confirm, CancelConfirmFragment().apply {
+                arguments = intent.extras
+            })
+        }
         ActivityRegistry.getInstance().register(this)
     }
 

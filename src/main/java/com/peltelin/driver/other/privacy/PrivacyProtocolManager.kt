@@ -31,8 +31,9 @@ object PrivacyProtocolManager {
                 uri.getQueryParameter("uri")?.takeIf { it.isNotBlank() }?.let { jumpUrl ->
                     log("handleUrlLoading url = $uri, jumpUrl = $jumpUrl")
                     runCatching { Uri.parse(jumpUrl) }.getOrNull()?.let {
-                        // NEW_TASK lets a non-activity context start the viewer.
-                        context.startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(it))
+                        // NEW_TASK lets a non-activity context start the viewer; with no viewer for
+                        // the target nothing opens.
+                        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(it)) }
                         return true
                     }
                 }

@@ -82,6 +82,9 @@ class CancelConfirmTest {
         assertEquals("Reassign this order", activity.findViewById<TextView>(R.id.cancel_confirm_title).text.toString())
         assertEquals("A driver nearby can take it", activity.findViewById<TextView>(R.id.cancel_confirm_content).text.toString())
         assertFalse(activity.isFinishing)
+        // recreated, the page shows its one restored fragment
+        val recreated = pages.last().recreate().get()
+        assertEquals(1, recreated.supportFragmentManager.fragments.count { it is CancelConfirmFragment })
     }
 
     @Test

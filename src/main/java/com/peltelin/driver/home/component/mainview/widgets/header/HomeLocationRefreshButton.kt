@@ -43,8 +43,8 @@ class HomeLocationRefreshButton @JvmOverloads constructor(context: Context, attr
         lifecycle.addObserver(this)
         scaleType = ScaleType.FIT_CENTER
         setImageResource(R.drawable.ic_home_loc_refresh)
-        // Registration happens on construction and is never undone in this class, so the bus keeps
-        // a reference to the view.
+        // Registration happens on construction and is undone when the activity is destroyed, so
+        // the bus keeps no reference to a view of a finished screen.
         EventBus.getDefault().register(this)
     }
 
@@ -96,6 +96,12 @@ class HomeLocationRefreshButton @JvmOverloads constructor(context: Context, attr
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         this.stopAnimImmediately()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        lifecycle.removeObserver(this)
     }
 
     /**

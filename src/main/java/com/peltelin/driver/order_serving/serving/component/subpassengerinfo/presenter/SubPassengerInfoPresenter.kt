@@ -33,10 +33,12 @@ class SubPassengerInfoPresenter(context: Context) {
                     // broadcast that id is null.
                     isSerialOrder = true
                     mSerialOid = intent.getStringExtra("param_serial_strive_oid")
+                    mVisibleStatus = STATUS_VISIBLE
                     mView?.setViewVisible(View.VISIBLE)
                     mView?.setSubPsgTitleInfo(context.getString(R.string.serial_finish_btn))
                 }
                 "action_serial_received_view_hide" -> {
+                    mVisibleStatus = STATUS_GONE
                     mView?.setViewVisible(View.GONE)
                 }
             }
@@ -65,8 +67,7 @@ class SubPassengerInfoPresenter(context: Context) {
     }
 
     fun changeViewByNavStatus(isNav: Boolean) {
-        // mVisibleStatus is set only to STATUS_GONE in this class, so the view type changes here
-        // only if something else sets it to STATUS_VISIBLE; the show broadcast does not.
+        // The view type changes only while the show broadcast has made the bar visible.
         if (mVisibleStatus == STATUS_VISIBLE) {
             mView?.setViewType(if (isNav) ViewType.NAV_VIEW else ViewType.NOMAl_VIEW)
         }
