@@ -1,6 +1,6 @@
 package com.didi.payment.sign.viewmodel
 
-import android.content.Context
+import android.app.Application
 import com.didi.payment.sign.server.SignMarketingService
 import com.didichuxing.foundation.rpc.RpcServiceBuilder
 
@@ -11,6 +11,6 @@ internal class MServiceLambda(private val viewModel: SignMarketingViewModel) : F
     override fun invoke(): SignMarketingService {
         // The application context outlives any single activity, so the service does not hold an
         // activity alive.
-        return RpcServiceBuilder(viewModel.application as Context).createService(SignMarketingService::class.java, "https://common.sign-service.example")
+        return RpcServiceBuilder(viewModel.getApplication<Application>()).createService(SignMarketingService::class.java, "https://common.sign-service.example")
     }
 }

@@ -13,7 +13,7 @@ class SignMarketingViewModel(application: Application) : AndroidViewModel(applic
 
     private val mService by lazy { SignMarketingService(getApplication<Application>()) }
 
-    private val mGson by lazy { Gson() }
+    internal val mGson by lazy { Gson() }
 
     /**
      * A null requestParams sends no request and never invokes the callback; otherwise the caller's
@@ -44,10 +44,10 @@ class SignMarketingViewModel(application: Application) : AndroidViewModel(applic
     ) : RpcService.Callback<String> {
 
         override fun onSuccess(responseStr: String?) {
-            // Gson returns null for a null or empty body, so the callback may receive null despite
-            // the non-null parameter type.
-            val response = mGson.fromJson<SignMarketingResponse>(responseStr, SignMarketingResponse::class.java)
-            callback.invoke(response)
+            // An empty or malformed body is answered like a failure, with an empty default
+            // response, so the callback never receives null.
+            val response = runCatching { mGson.fromJson<SignMarketingResponse>(responseStr, SignMarketingResponse::class.java) }.getOrNull()
+            callback.invoke(response ?: SignMarketingResponse())
         }
 
         override fun onFailure(e: IOException?) {
@@ -62,8 +62,8 @@ class SignMarketingViewModel(application: Application) : AndroidViewModel(applic
     ) : RpcService.Callback<String> {
 
         override fun onSuccess(responseStr: String?) {
-            val response = mGson.fromJson<SignSucDialogResponse>(responseStr, SignSucDialogResponse::class.java)
-            callback.invoke(response)
+            val response = runCatching { mGson.fromJson<SignSucDialogResponse>(responseStr, SignSucDialogResponse::class.java) }.getOrNull()
+            callback.invoke(response ?: SignSucDialogResponse())
         }
 
         override fun onFailure(e: IOException?) {

@@ -78,7 +78,10 @@ public class HttpManager {
             baseParams.put("suuid", com.didi.sdk.fortythreefsdgjlb.fortythreevahzv.fortythreeifhdne());
             baseParams.put("ddfp", SystemUtil.getIMEI());
             baseParams.put("uuid", ParamUtils.getParam(context, "uuid"));
-            baseParams.put("token", ParamUtils.getParam(context, "token"));
+            // The stored token is the fallback; an outer token from the pay params stays.
+            if (baseParams.get("token") == null) {
+                baseParams.put("token", ParamUtils.getParam(context, "token"));
+            }
             baseParams.put("app_uni_id", com.didichuxing.security.safecollector.fortythreefnuyy.fortythreeifhdne(context));
 
             Map<String, Object> uidInfo = ParamUtils.getParams(context);

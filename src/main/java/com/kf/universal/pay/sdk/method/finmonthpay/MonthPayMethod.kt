@@ -26,9 +26,9 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
 
     override fun dopay(payParam: PrepayInfo) {
         try {
-            // A null monthPayParams makes the JSONObject constructor throw, which lands in the
-            // JSONException handler below, so no callback or result is delivered.
-            val json = JSONObject(payParam.monthPayParams?.toJsonString())
+            // A null monthPayParams reads as empty text, so it throws like invalid JSON and lands
+            // in the JSONException handler below, which reports the payment as failed.
+            val json = JSONObject(payParam.monthPayParams?.toJsonString() ?: "")
             val orderId = json.optString("orderId")
             val bizInfo = json.optString("bizInfo")
             // optLong returns 0 when actualAmount is absent or not numeric.
@@ -75,6 +75,8 @@ class MonthPayMethod(private val context: Context) : PayMethod(context) {
                 })
         } catch (e: JSONException) {
             e.printStackTrace()
+            notifyResult()
+            deliverPayResult(ThirdPayResult.PAY_FAIL)
         }
     }
 
