@@ -39,7 +39,7 @@ public class AudioTrackManager implements PlaybackControl {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         if (audioTrack != null && audioTrack.getState() == AudioTrack.STATE_INITIALIZED && audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
             audioTrack.play();
             SpeechLogger.logD(" mAudioTrack.play()---");

@@ -59,7 +59,7 @@ public class PcmDataPlayer extends BasePlayer {
 
 
     @Override
-    public void start2() {
+    public void start() {
 
         // Resume path. A first start or a start after being interrupted rebuilds the track and the
         // thread.

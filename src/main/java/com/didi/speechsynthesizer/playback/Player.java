@@ -5,7 +5,7 @@ public interface Player
     /**
      * Starts player.
      */
-    void start2();
+    void start();
 
     /**
      * Pauses player.

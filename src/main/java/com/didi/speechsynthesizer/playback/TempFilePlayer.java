@@ -177,7 +177,7 @@ public class TempFilePlayer extends BasePlayer
      * Starts player.
      */
     @Override
-    public void start2()
+    public void start()
     {
         if (!initialized)
         {
