@@ -228,7 +228,7 @@ public class PcmDataPlayer extends BasePlayer {
             // The audio priority is set on the looper thread itself; the priority on the Thread
             // object does not raise it.
             Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO);
-            handler = new TrackHandler(this,getLooper());
+            handler = new TrackWriteHandler(this,getLooper());
             // The first decode is queued here because before this point the handler is null.
             scheduleDecode();
         }

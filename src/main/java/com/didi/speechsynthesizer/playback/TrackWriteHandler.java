@@ -36,7 +36,7 @@ class TrackWriteHandler extends Handler {
                         if (owner.player.totalBytes == 0){
                             primeTrack();
                         } else {
-                            synchronized (owner.player.trackLock) {
+                            synchronized (owner.player.lock) {
                                 if (owner.player.audioTrack != null) {
                                     owner.player.audioTrack.setNotificationMarkerPosition(owner.player.totalBytes / 2);
                                 }
@@ -121,7 +121,7 @@ class TrackWriteHandler extends Handler {
 
     private void primeTrack()
     {
-        synchronized (owner.player.trackLock)
+        synchronized (owner.player.lock)
         {
             if (owner.player.audioTrack != null)
             {
