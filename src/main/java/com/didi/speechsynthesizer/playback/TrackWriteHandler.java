@@ -66,14 +66,14 @@ class TrackWriteHandler extends Handler {
                     audio = packetData.data;
                     writeAudio(audio);
                     return;
-                } catch (Exception ex2) {
+                } catch (Exception ex) {
                     return;
                 }
             }
             SpeechLogger.logV("write empty: " + owner.player.bufferSize);
             try {
                 owner.player.audioTrack.write(new byte[owner.player.bufferSize], 0, owner.player.bufferSize);
-            } catch (Exception ex3) {
+            } catch (Exception ex) {
             }
             removeCallbacksAndMessages(null);
         }
