@@ -11,12 +11,10 @@ public final class SystemInfo {
      * Always prefixed with "Android ", whatever the collector call returns for this context.
      */
     public static String getOsInfo(Context context) {
-        String ret = "Android " + fortythreefnuyy.fortythreemifhutib(context);
-        return ret;
+        return "Android " + fortythreefnuyy.fortythreemifhutib(context);
     }
 
     public static String getSpeechModelPath() {
-        String modelPath = EmbeddedSynthesizerEngine.getModelConfig(SpeechConstants.TTS_SPEECH_PATH);
-        return modelPath;
+        return EmbeddedSynthesizerEngine.getModelConfig(SpeechConstants.TTS_SPEECH_PATH);
     }
 }

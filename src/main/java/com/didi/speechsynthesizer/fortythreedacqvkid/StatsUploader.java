@@ -263,8 +263,7 @@ public class StatsUploader {
             // Success needs HTTP 200 and a JSON body whose err_no is the string "0". Any other
             // result returns false, so the records are kept.
             if (response.getStatusLine().getStatusCode() == 200) {
-                String entityStr = "";
-                entityStr = EntityUtils.toString(response.getEntity(), "utf-8");
+                String entityStr = EntityUtils.toString(response.getEntity(), "utf-8");
                 if (!TextUtils.isEmpty(entityStr)) {
                     try {
                         JSONObject jsonroot = new JSONObject(entityStr);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.didi.speechsynthesizer.config.SpeechConstants;
 import com.didi.speechsynthesizer.data.ServerResponse;
 import com.didi.speechsynthesizer.publicutility.ServerCommonUtility;
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
@@ -133,8 +132,6 @@ public class TtsRequestThread extends Thread {
         ProxyHttpClient httpClient = new ProxyHttpClient(context, new NetworkChecker());
         String contentType;
         byte[] binaryData;
-        int connectionTimeout = SpeechConstants.DEFAULT_CONNECTION_TIMEOUT;
-        int socketTimeout = SpeechConstants.DEFAULT_SO_TIMEOUT;
         try {
             HttpResponse httpResponse = httpClient.execute(httpPost);
 
