@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationRefreshButton
 import com.peltelin.driver.home.model.HomeHotMapResponse
 import com.peltelin.driver.home.model.HomeLocNetResponse
@@ -257,7 +257,7 @@ class HomeRepository private constructor() {
 
         private fun finish() {
             if (!isCancelled.get() && finished.compareAndSet(false, true)) {
-                EventBus2.runOnUiThread { onFinish(this) }
+                UiThreadUtil.runOnUiThread { onFinish(this) }
             }
         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.broadorder.BroadOrderConstants
 import com.didi.sdk.foundation.tools.BroadcastUtil
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.didi.sdk.tools.utils.UiThreadHandler
 import com.peltelin.driver.home.component.mainview.HomeListAdapter
 import com.peltelin.driver.home.model.HomeLocNetResponse
@@ -76,8 +76,8 @@ class HomeViewModel : ViewModel() {
     fun refresh(flags: Int = HomeRepository.FLAG_ALL) {
         if (handler?.isActive() == true) {
             pendingFlags = pendingFlags or flags
-            EventBus2.removeCallbacks(delayedCheck)
-            EventBus2.postDelayed(delayedCheck, PENDING_CHECK_DELAY)
+            UiThreadUtil.removeCallbacks(delayedCheck)
+            UiThreadUtil.postDelayed(delayedCheck, PENDING_CHECK_DELAY)
             return
         }
         val asked = flags or pendingFlags
@@ -132,7 +132,7 @@ class HomeViewModel : ViewModel() {
     override fun onCleared() {
         BroadcastUtil.unregister(receiver)
         handler?.cancel()
-        EventBus2.removeCallbacks(delayedCheck)
+        UiThreadUtil.removeCallbacks(delayedCheck)
         UiThreadHandler.removeCallbacks(hotMapUpdateTask)
         UiThreadHandler.removeCallbacks(wifiScanStateReceiver)
         super.onCleared()

@@ -16,7 +16,7 @@ import com.didi.sdk.business.api.ToastService
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.tools.FragmentUtils
 import com.didi.sdk.foundation.tools.NotificationHelper
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
@@ -47,8 +47,8 @@ class PermissionManageActivity : BaseRawActivity() {
         }
 
         private fun trackClick(itemName: String, statusText: String?) {
-            // Tracking is posted through EventBus2 instead of being called directly here.
-            EventBus2.post { EventTracker2.trackClick(itemName, statusText) }
+            // Tracking is posted through UiThreadUtil instead of being called directly here.
+            UiThreadUtil.post { EventTracker2.trackClick(itemName, statusText) }
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.Log
 import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.logging.Level
 import com.didi.sdk.logging.Logger
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import java.io.File
 
 open class SlaveLogger : LoggerI {
@@ -221,10 +221,9 @@ open class SlaveLogger : LoggerI {
         e: Throwable?,
         logLevel: Int = LOG_LEVEL_INFO,
     ) {
-        val eventBus = EventBus2
-        // The write runs later through EventBus2, so concatLog reads _config when the posted block
+        // The write runs later through UiThreadUtil, so concatLog reads _config when the posted block
         // runs, not when the caller logged.
-        eventBus.post { performLog2sd(filename, tag, concatLog(msg, e), logLevel) }
+        UiThreadUtil.post { performLog2sd(filename, tag, concatLog(msg, e), logLevel) }
     }
 
     private fun log2sd(
@@ -233,8 +232,7 @@ open class SlaveLogger : LoggerI {
         concatMsg: String,
         logLevel: Int = LOG_LEVEL_INFO,
     ) {
-        val eventBus = EventBus2
-        eventBus.post { performLog2sd(filename, tag, concatMsg, logLevel) }
+        UiThreadUtil.post { performLog2sd(filename, tag, concatMsg, logLevel) }
     }
 
     /**

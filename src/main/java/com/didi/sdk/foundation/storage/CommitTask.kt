@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.storage
 
 import android.content.SharedPreferences
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 
 internal class CommitTask(
     private val editor: SharedPreferences.Editor,
@@ -11,8 +11,8 @@ internal class CommitTask(
         // commit() writes synchronously and returns whether the write succeeded, which is why this
         // runs as a task rather than inline.
         val result = editor.commit()
-        // The result is delivered through EventBus2, not on the thread that committed; a null
+        // The result is delivered through UiThreadUtil, not on the thread that committed; a null
         // callback skips posting.
-        callback?.let { EventBus2.post { it.done(result) } }
+        callback?.let { UiThreadUtil.post { it.done(result) } }
     }
 }

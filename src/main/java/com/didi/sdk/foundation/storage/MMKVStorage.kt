@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.storage
 
 import android.content.Context
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.tencent.mmkv.MMKV
 
 /**
@@ -16,6 +16,6 @@ class MMKVStorage(name: String, context: Context) : KVStorage {
     }
 
     override fun commit(callback: KVStorage.Callback?) {
-        callback?.let { EventBus2.post { it.done(true) } }
+        callback?.let { UiThreadUtil.post { it.done(true) } }
     }
 }

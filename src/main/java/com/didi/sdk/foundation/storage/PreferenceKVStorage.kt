@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 
 /**
  * A KVStorage in the shared preferences file of the given name; values are written on commit.
@@ -16,6 +16,6 @@ class PreferenceKVStorage(name: String, context: Context) : KVStorage {
     }
 
     override fun commit(callback: KVStorage.Callback?) {
-        EventBus2.runInBackground(CommitTask(editor, callback))
+        UiThreadUtil.runInBackground(CommitTask(editor, callback))
     }
 }

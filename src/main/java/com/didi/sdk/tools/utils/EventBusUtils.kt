@@ -1,9 +1,9 @@
 package com.didi.sdk.tools.utils
 
 /**
- * The same main-thread posting as EventBus2.
+ * The same main-thread posting as UiThreadUtil.
  */
 object EventBusUtils {
     @JvmStatic
-    fun postDelayed(runnable: Runnable, delayMillis: Long) = EventBus2.postDelayed(runnable, delayMillis)
+    fun postDelayed(runnable: Runnable, delayMillis: Long) = UiThreadUtil.postDelayed(runnable, delayMillis)
 }

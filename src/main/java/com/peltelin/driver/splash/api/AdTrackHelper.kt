@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.net.EmptyNetRequestCallback
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.core.NetRequestType
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.didi.sdk.tools.utils.TextFormatter
 import com.didi.sdk.tools.utils.TimeUtils
 
@@ -32,7 +32,7 @@ object AdTrackHelper {
     private fun doSendAdReq(reqUrl: String) {
         // Each tracking link is sent on its own background task, so this never blocks the caller
         // and results are ignored.
-        EventBus2.runInBackground {
+        UiThreadUtil.runInBackground {
             val builder = NetRequest.Builder()
             // The server time parameter is added only for requests to the tracking host, so
             // third-party links stay unchanged.

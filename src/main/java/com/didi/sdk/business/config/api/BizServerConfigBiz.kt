@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.DriverInfoService
 import com.didi.sdk.foundation.net.NetManager
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.NetRequestCallback
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 
 /**
@@ -23,7 +23,7 @@ class BizServerConfigBiz {
 
         @JvmOverloads
         fun doGetConfig(apiName: String, callback: NetRequestCallback<String>? = null){
-            EventBus2.runTask {
+            UiThreadUtil.runTask {
                 NetManager.getInstance().execute(NetRequest.Builder()
                     .url(apiName)
                     .param("version",DEFAULT_CONFIG_VERSION)

@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.permission.model
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.BusinessLogger
 import com.didi.sdk.business.api.PermissionServiceProvider
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 
 internal class DenyFullRecordRunnable constructor(private val recordPermission: RecordPermission, private val activity: FragmentActivity, private val permission: PermissionServiceProvider.Permission, private val callback: PermissionServiceProvider.RequestCallback?) : Runnable {
     override fun run() {

@@ -10,7 +10,7 @@ import com.didi.sdk.foundation.permission.PermissionChecker
 import com.didi.sdk.foundation.permission.PermissionRegistry
 import com.didi.sdk.foundation.permission.R
 import com.didi.sdk.foundation.permission.getAsString
-import com.didi.sdk.tools.utils.EventBus2 as UiThreadUtil
+import com.didi.sdk.tools.utils.UiThreadUtil
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 

@@ -23,7 +23,7 @@ import com.didi.sdk.business.broadorder.BroadOrderConstants
 import com.didi.sdk.foundation.tools.BatteryService
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.foundation.tools.FragmentUtils
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.didi.sdk.tools.utils.FormatUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.recyclerview.KfLinearLayoutManager
@@ -82,7 +82,7 @@ class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvide
     override fun onDestroyView() {
         BroadcastUtil.unregister(receiver)
         // Drops any pending hideLoadingRunnable so it cannot run against a destroyed view.
-        EventBus2.removeCallback(hideLoadingRunnable)
+        UiThreadUtil.removeCallback(hideLoadingRunnable)
         OnlineStateService.getInstance().removeCallback(this)
         super.onDestroyView()
     }

@@ -1,7 +1,7 @@
 package com.peltelin.driver.home.component.mainview
 
 import androidx.recyclerview.widget.DiffUtil
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 
 internal class HomeListAdapterRefresh(private val adapter: HomeListAdapter,
                                       private val list: List<HomeListAdapter.ItemData>) : () -> Unit {
@@ -11,7 +11,7 @@ internal class HomeListAdapterRefresh(private val adapter: HomeListAdapter,
                 true)
         // The list swap and the dispatch run together on the UI thread, so the adapter never sees
         // the new list without its matching updates.
-        EventBus2.runOnUiThread {
+        UiThreadUtil.runOnUiThread {
             adapter.mList = list
             result.dispatchUpdatesTo(adapter.mUpdateCallback)
         }

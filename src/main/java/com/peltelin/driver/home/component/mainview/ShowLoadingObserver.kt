@@ -3,7 +3,7 @@ package com.peltelin.driver.home.component.mainview
 import androidx.lifecycle.Observer
 import com.didi.sdk.business.api.DialogServiceManager
 import com.didi.sdk.foundation.tools.FragmentUtils
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.home.HomeViewModel
 import com.peltelin.driver.home.main.MainActivity
@@ -15,7 +15,7 @@ import com.peltelin.driver.home.main.MainActivity
 internal class ShowLoadingObserver(private val viewModel: HomeViewModel, private val fragment: HomeFragment) : Observer<Boolean> {
     override fun onChanged(isShowLoading: Boolean?) {
         if (isShowLoading!!) {
-            EventBus2.removeCallbacks(fragment.checkLocRunnable)
+            UiThreadUtil.removeCallbacks(fragment.checkLocRunnable)
             // Keep the current dialog if it is still alive
             if (fragment.pageLoadingDialog?.isDismissed() == false && fragment.pageLoadingDialog?.getDialog() != null) {
                 return
@@ -24,7 +24,7 @@ internal class ShowLoadingObserver(private val viewModel: HomeViewModel, private
                 it.pageLoadingDialog = DialogServiceManager.getInstance().showLoading(MainActivity.getInstance(), FragmentUtils.getString(R.string.loading))
             }
         } else {
-            EventBus2.postDelayed(fragment.checkLocRunnable, 1000)
+            UiThreadUtil.postDelayed(fragment.checkLocRunnable, 1000)
         }
     }
 }

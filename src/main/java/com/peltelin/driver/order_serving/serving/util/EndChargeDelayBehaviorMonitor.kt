@@ -9,7 +9,7 @@ import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.ToggleService
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.DistanceUtil
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -179,7 +179,7 @@ class EndChargeDelayBehaviorMonitor(
 
         // The first check runs one interval after start(), and later checks run every 3000 ms
         // after that. Ticks with no last location are skipped and do not advance any detector.
-        futureTask = EventBus2.schedule({
+        futureTask = UiThreadUtil.schedule({
             val location = LocationService.getInstance().lastLocation
             if (location != null) {
                 BusinessLogger.getInstance()

@@ -30,7 +30,7 @@ import com.didi.sdk.business.orderselector.model.OrderSelectorSortType
 import com.didi.sdk.business.orderselector.view.OrderSelectorActivity
 import com.didi.sdk.business.orderselector.view.SessionIdProvider
 import com.didi.sdk.foundation.tools.FragmentUtils
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 
 open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionIdProvider,
     OrderSelectorActivity.ViewTouchEventDispatcher {
@@ -253,7 +253,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
                 // 240 s; otherwise the countdown starts now and runs only for the remaining delay.
                 if (delayInSecond > durationInSecond) {
                     this.durationInSecond = durationInSecond
-                    EventBus2.postDelayed(this, 1000 * (delayInSecond - durationInSecond))
+                    UiThreadUtil.postDelayed(this, 1000 * (delayInSecond - durationInSecond))
                 } else {
                     this.durationInSecond = delayInSecond
                     run()
@@ -262,7 +262,7 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
         }
 
         fun stop() {
-            EventBus2.removeCallbacks(this)
+            UiThreadUtil.removeCallbacks(this)
             _closeRefreshTimer?.cancel()
             // Reports false to the last callback on every stop, including the stop at the start of
             // start(), so a restart first clears and then sets the preparing-close flag.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.Interpolator
 
 import com.didi.sdk.business.orderselector.R
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -58,7 +58,7 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
         // An animation-only refresh defers the real finish by the sum of the two durations, so the
         // opening animation can complete first; the flag is cleared first so only one finish is
         // deferred.
-        EventBus2.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, (mFloorDuration + mReboundDuration).toLong())
+        UiThreadUtil.postDelayed(Runnable { super.finishRefresh(delayed, success, noMoreData) }, (mFloorDuration + mReboundDuration).toLong())
         return this
     }
 

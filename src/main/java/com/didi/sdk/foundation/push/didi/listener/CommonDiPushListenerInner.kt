@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.foundation.push.log.Logger
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.squareup.wire.Wire
 
 /**
@@ -71,7 +71,7 @@ internal class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>
 
     init {
         // Registers the available common listeners once the callback runs
-        EventBus2.register(LoadCommonListeners(this))
+        UiThreadUtil.register(LoadCommonListeners(this))
     }
 
     companion object {

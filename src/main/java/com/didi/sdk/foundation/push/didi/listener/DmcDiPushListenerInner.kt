@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.protobuf.UnifyReq
 import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.foundation.push.log.Logger
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.squareup.wire.Wire
 import com.didichuxing.foundation.spi.ServiceLoader
 
@@ -24,7 +24,7 @@ internal class DmcDiPushListenerInner
 
     init {
         // Registers the available dmc listeners once the callback runs
-        EventBus2.register {
+        UiThreadUtil.register {
             addListeners(ServiceLoader.load(DmcDiPushListener::class.java))
         }
     }

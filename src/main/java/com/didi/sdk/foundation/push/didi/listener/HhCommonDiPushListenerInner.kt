@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.push.CommonDiPushListener
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.Logger
 import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import org.json.JSONObject
 
 /** Dispatches common hh-push messages to the listeners registered for their recommend_type. */
@@ -23,7 +23,7 @@ internal class HhCommonDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     init {
         // Registers the available common listeners once the callback runs
-        EventBus2.register(LoadHhCommonListeners(this))
+        UiThreadUtil.register(LoadHhCommonListeners(this))
     }
 
     /**

@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.dmc.message.DmcMessage
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
 import com.didi.sdk.foundation.push.log.Logger
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import org.json.JSONObject
 
 /**
@@ -19,9 +19,9 @@ class HhDmcDiPushListenerInner :
     private val listeners = ArrayMap<Int, MutableSet<DmcDiPushListener<*>>>()
 
     init {
-        // Loading is handed to EventBus2 rather than run here, so listeners are not available the
+        // Loading is handed to UiThreadUtil rather than run here, so listeners are not available the
         // moment this object is built.
-        EventBus2.register(LoadHhDmcListeners(this))
+        UiThreadUtil.register(LoadHhDmcListeners(this))
     }
 
 

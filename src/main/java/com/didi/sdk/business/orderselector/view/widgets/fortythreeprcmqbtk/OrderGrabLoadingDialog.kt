@@ -20,7 +20,7 @@ import com.didi.sdk.business.orderselector.constants.GrabDialogRes
 import com.didi.sdk.business.orderselector.constants.GrabDialogResourcesCompanion
 import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.foundation.tools.FragmentUtils
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.didi.sdk.tools.widgets.KfTextView
 import com.didi.sdk.tools.widgets.LottieSupportNetImageView
 
@@ -106,7 +106,7 @@ class OrderGrabLoadingDialog : DialogFragment() {
 
     override fun onDestroyView() {
         // Drops the pending step so it cannot touch views of a destroyed layout.
-        EventBus2.removeCallbacks(playAnimTask)
+        UiThreadUtil.removeCallbacks(playAnimTask)
         super.onDestroyView()
     }
 
@@ -124,7 +124,7 @@ class OrderGrabLoadingDialog : DialogFragment() {
         animView?.setUrl(res.animUrl)
         // Schedules the next step after this one's duration, so the steps advance one after
         // another.
-        EventBus2.postDelayed(playAnimTask, res.duration)
+        UiThreadUtil.postDelayed(playAnimTask, res.duration)
     }
 
     fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {

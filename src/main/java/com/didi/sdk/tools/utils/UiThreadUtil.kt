@@ -8,7 +8,7 @@ import java.util.concurrent.Executors
  * The app's task bus: runs work on a background thread (runTask, runInBackground, and register
  * with a registration task) or on the main thread (now, or after a delay).
  */
-object EventBus2 {
+object UiThreadUtil {
 
     private val worker: ExecutorService = Executors.newCachedThreadPool()
 
