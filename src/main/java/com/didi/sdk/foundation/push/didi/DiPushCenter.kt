@@ -14,10 +14,6 @@ import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.foundation.push.PushNotification
 import com.didi.sdk.foundation.push.didi.connection.PushConnService
 import com.didi.sdk.foundation.push.didi.connection.PushConnStateListener
-import com.didi.sdk.foundation.push.didi.listener.CommonDiPushListenerInner
-import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner
-import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
-import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.push.PushLog
@@ -37,10 +33,10 @@ import kotlin.jvm.JvmStatic
  */
 object DiPushCenter : OnlineStateServiceProvider.OnlineStateListener, DriverInfoServiceProvider.LoginStateChangedListener {
 
-    private val commonPushListener by lazy { CommonDiPushListenerInner() }
-    private val commonPushListenerHh by lazy { HhCommonDiPushListenerInner() }
-    private val dmcPushListener by lazy { DmcDiPushListenerInner() }
-    private val dmcPushListenerHh by lazy { HhDmcDiPushListenerInner() }
+    private val commonPushListener by lazy(DiPushCenterCommonPushListener)
+    private val commonPushListenerHh by lazy(DiPushCenterCommonPushListenerHh)
+    private val dmcPushListener by lazy(DiPushCenterDmcPushListener)
+    private val dmcPushListenerHh by lazy(DiPushCenterDmcPushListenerHh)
     private val onStartPushListeners: CopyOnWriteArraySet<OnStartPushListener> = CopyOnWriteArraySet<OnStartPushListener>()
 
     private var connectionListener: PushConnStateListener? = null

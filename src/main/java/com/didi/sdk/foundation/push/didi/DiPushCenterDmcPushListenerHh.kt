@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
 /**
  * Each call builds a new HhDmcDiPushListenerInner; no instance is cached or reused.
  */
-private object DiPushCenterDmcPushListenerHh2 : () -> HhDmcDiPushListenerInner {
+internal object DiPushCenterDmcPushListenerHh : () -> HhDmcDiPushListenerInner {
     override fun invoke(): HhDmcDiPushListenerInner {
         return HhDmcDiPushListenerInner()
     }

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
 /**
  * Each call builds a new HhCommonDiPushListenerInner; no instance is cached or reused.
  */
-private object DiPushCenterCommonPushListenerHh2 : () -> HhCommonDiPushListenerInner {
+internal object DiPushCenterCommonPushListenerHh : () -> HhCommonDiPushListenerInner {
     override fun invoke(): HhCommonDiPushListenerInner {
         return HhCommonDiPushListenerInner()
     }

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.CommonDiPushListenerInner
 /**
  * Each call returns a new CommonDiPushListenerInner, so callers never share one listener instance.
  */
-private object DiPushCenterCommonPushListener2 : () -> CommonDiPushListenerInner {
+internal object DiPushCenterCommonPushListener : () -> CommonDiPushListenerInner {
     override fun invoke(): CommonDiPushListenerInner {
         return CommonDiPushListenerInner()
     }

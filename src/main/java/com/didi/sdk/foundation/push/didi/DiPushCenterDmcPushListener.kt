@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner
 /**
  * Each call returns a new DmcDiPushListenerInner rather than a shared one.
  */
-private object DiPushCenterDmcPushListener2 : () -> DmcDiPushListenerInner {
+internal object DiPushCenterDmcPushListener : () -> DmcDiPushListenerInner {
     override fun invoke(): DmcDiPushListenerInner {
         return DmcDiPushListenerInner()
     }
