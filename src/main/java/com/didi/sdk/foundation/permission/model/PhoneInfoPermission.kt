@@ -23,7 +23,7 @@ class PhoneInfoPermission : AbsPermission(), PermissionServiceProvider.PhoneInfo
         callback?.onPermissionDenied(permission)
         val coveredTitle: String?
         val msg: String?
-        if (permission.getScene() != 0) {
+        if (permission.getScene() != H5_TAKE) {
             coveredTitle = getAsString(R.string.driver_sdk_permission_description_background_denied_state_phone_title)
             msg = getAsString(R.string.driver_sdk_permission_description_background_denied_state_phone_default)
         } else {

@@ -13,7 +13,7 @@ class PhoneInfoPermissionSpec : PermissionServiceProvider.Permission {
 
     override fun getRequestCode() = 6
 
-    override fun getScene() = 0
+    override fun getScene() = PhoneInfoPermission.H5_TAKE
 
     override fun isCompulsive() = false
 

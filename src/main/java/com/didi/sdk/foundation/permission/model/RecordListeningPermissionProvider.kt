@@ -25,7 +25,7 @@ class RecordListeningPermissionProvider : PermissionServiceProvider.Permission {
      */
     override fun checkOnPageStarted(): Boolean = true
 
-    override fun getScene(): Int = 1
+    override fun getScene(): Int = RecordPermission.SCENE_LISTENING_ORDER
 
     override fun getCheckerClz(): Class<RecordPermission> = RecordPermission::class.java
 

@@ -25,7 +25,7 @@ class RecordStartPermissionProvider : PermissionServiceProvider.Permission {
     /**
      * Scene 2 marks recording start; scene 1 marks listening, so the checker tells the two apart.
      */
-    override fun getScene(): Int = 2
+    override fun getScene(): Int = RecordPermission.SCENE_START_OFF
 
     override fun getCheckerClz(): Class<RecordPermission> = RecordPermission::class.java
 

@@ -23,5 +23,5 @@ class SdCardPermissionOnScanQrCode internal constructor() : PermissionServicePro
     /**
      * Scene 1 here has the same value as SCENE_LISTENING_ORDER in RecordPermission.
      */
-    override fun getScene() = 1
+    override fun getScene() = SdCardPermission.SCENE_SCAN_QR_CODE
 }

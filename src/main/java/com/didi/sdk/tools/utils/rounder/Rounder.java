@@ -24,7 +24,7 @@ public class Rounder {
     public void clipToRadius(float radius) {
         // Outline clipping needs API 21 or later; on older platforms this does nothing and the
         // view keeps square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setClipToOutline(true);
             view.setOutlineProvider(new RoundOutlineProvider(radius));
         }
