@@ -75,12 +75,6 @@ internal class DmcDiPushListenerInner
             // Sets ignore duplicates, so adding the same listener twice delivers each message
             // once.
             listeners.add(listener)
-            if (this._listeners.isNotEmpty()) {
-                val entrys = this._listeners.entries
-                for (entry in entrys) {
-
-                }
-            }
         }
     }
 

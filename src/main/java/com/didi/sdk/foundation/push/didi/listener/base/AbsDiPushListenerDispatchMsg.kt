@@ -6,10 +6,7 @@ import com.didi.sdk.foundation.push.log.Logger
  * Wraps one message delivery as a callable so a handler exception is logged instead of escaping
  * the caller.
  */
-private class AbsDiPushListenerDispatchMsg<T> constructor(outer: AbsDiPushListener<T>, msg: Any?) : () -> Unit {
-    private val outer = outer
-    private val msg = msg
-
+private class AbsDiPushListenerDispatchMsg<T>(private val outer: AbsDiPushListener<T>, private val msg: Any?) : () -> Unit {
     override fun invoke() {
         try {
             // Unchecked cast; a payload of the wrong type fails here and is logged by the catch.
