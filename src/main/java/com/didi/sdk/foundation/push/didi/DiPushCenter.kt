@@ -181,7 +181,7 @@ object DiPushCenter : OnlineStateServiceProvider.OnlineStateListener, DriverInfo
         val diListeners = ServiceLoader.load(DiPushListener::class.java)
         for (listener in diListeners) {
             if (listener is AbsPushRcvDataListener) {
-                registerPushListener(listener as AbsPushRcvDataListener)
+                registerPushListener(listener)
             }
         }
         val pushListeners = ServiceLoader.load(AbsPushRcvDataListener::class.java)
@@ -209,7 +209,7 @@ object DiPushCenter : OnlineStateServiceProvider.OnlineStateListener, DriverInfo
         val diListeners = ServiceLoader.load(DiPushListener::class.java)
         for (listener in diListeners) {
             if (listener is AbsPushRcvDataListener) {
-                unregisterPushListener(listener as AbsPushRcvDataListener)
+                unregisterPushListener(listener)
             }
         }
         val pushListeners = ServiceLoader.load(AbsPushRcvDataListener::class.java)
