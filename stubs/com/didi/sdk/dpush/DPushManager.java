@@ -31,7 +31,7 @@ public final class DPushManager {
                 try {
                     listener.pushBody(body);
                 } catch (RuntimeException e) {
-                    com.didi.sdk.push.PushLog.log(6, "DPush: listener failed on topic " + topic + ": " + e);
+                    com.didi.sdk.push.PushLog.log(android.util.Log.ERROR, "DPush: listener failed on topic " + topic + ": " + e);
                 }
             }
         }

@@ -92,7 +92,7 @@ public final class TPushManager {
                     .put("data", Base64.encodeToString(data, Base64.NO_WRAP));
             http("POST", "/push/upstream?session=" + session, frame.toString().getBytes("UTF-8"));
         } catch (Exception e) {
-            com.didi.sdk.push.PushLog.log(6, "TPush: upstream message " + msgType + " not sent: " + e);
+            com.didi.sdk.push.PushLog.log(android.util.Log.ERROR, "TPush: upstream message " + msgType + " not sent: " + e);
         }
     }
 
@@ -139,7 +139,7 @@ public final class TPushManager {
         } catch (NumberFormatException notAType) {
             // another channel's topic
         } catch (RuntimeException e) {
-            com.didi.sdk.push.PushLog.log(6, "TPush: receiver failed on " + topic + ": " + e);
+            com.didi.sdk.push.PushLog.log(android.util.Log.ERROR, "TPush: receiver failed on " + topic + ": " + e);
         }
         DPushManager.getInstance().dispatch(topic, data);
     }
