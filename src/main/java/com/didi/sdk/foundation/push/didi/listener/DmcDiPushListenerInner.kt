@@ -10,7 +10,6 @@ import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.foundation.push.log.Logger
 import com.didi.sdk.tools.utils.UiThreadUtil
 import com.squareup.wire.Wire
-import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
  * Routes each UnifyReq push to every DMC listener registered for its message id, so one push can
@@ -24,9 +23,7 @@ internal class DmcDiPushListenerInner
 
     init {
         // Registers the available dmc listeners once the callback runs
-        UiThreadUtil.register {
-            addListeners(ServiceLoader.load(DmcDiPushListener::class.java))
-        }
+        UiThreadUtil.register(LoadDmcListeners(this))
     }
 
     override fun getMsgTypeEnum(): MsgType {
