@@ -204,8 +204,7 @@ open class SlaveLogger : LoggerI {
         var res: String? = if (e == null) {
             null
         } else if (_config != null) {
-            val tmp = _config!!.getErrorMessage(e)
-            tmp ?: getLocalizedErrorMessage(e)
+            _config!!.getErrorMessage(e) ?: getLocalizedErrorMessage(e)
         } else {
             getLocalizedErrorMessage(e)
         }
