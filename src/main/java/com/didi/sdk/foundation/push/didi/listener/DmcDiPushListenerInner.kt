@@ -8,9 +8,8 @@ import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.protobuf.UnifyReq
 import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.foundation.push.log.Logger
-import com.didi.sdk.tools.utils.EventBus2
+import com.didi.sdk.tools.utils.UiThreadUtil
 import com.squareup.wire.Wire
-import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
  * Routes each UnifyReq push to every DMC listener registered for its message id, so one push can
@@ -24,9 +23,7 @@ internal class DmcDiPushListenerInner
 
     init {
         // Registers the available dmc listeners once the callback runs
-        EventBus2.register {
-            addListeners(ServiceLoader.load(DmcDiPushListener::class.java))
-        }
+        UiThreadUtil.register(LoadDmcListeners(this))
     }
 
     override fun getMsgTypeEnum(): MsgType {
@@ -75,12 +72,6 @@ internal class DmcDiPushListenerInner
             // Sets ignore duplicates, so adding the same listener twice delivers each message
             // once.
             listeners.add(listener)
-            if (this._listeners.isNotEmpty()) {
-                val entrys = this._listeners.entries
-                for (entry in entrys) {
-
-                }
-            }
         }
     }
 
