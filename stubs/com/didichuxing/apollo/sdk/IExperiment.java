@@ -45,9 +45,4 @@ public class IExperiment {
     public int getValue(String key, int defaultValue) {
         return getParam(key, defaultValue);
     }
-
-    /** The obfuscated name of {@link #getParam}. */
-    public Object fortythreeprcmqbtk(String key, Object defaultValue) {
-        return getParam(key, defaultValue);
-    }
 }

@@ -3,7 +3,8 @@ package com.didi.common.fortythreedacqvkid;
 import android.content.Context;
 
 import com.didi.common.map.MapVendor;
-import com.didichuxing.apollo.sdk.fortythreevedftz;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * 根据应用包名和Apollo开关选择地图厂商
@@ -87,7 +88,7 @@ public class MapVendorResolver {
             return isAvailable() ? MapVendor.DIDI : MapVendor.DIDI;
         } else if (packageName.equals(huaxiaozhuDriverPackage)) {
             // 司机端Apollo规则
-            if (com.didichuxing.apollo.sdk.fortythreeprcmqbtk_2.fortythreeprcmqbtk(newMapTypeToggle).fortythreedacqvkid()) {
+            if (Apollo.getToggle(newMapTypeToggle).allow()) {
                 return MapVendor.TENCENT;
             } else {
                 return MapVendor.DIDI;
@@ -95,7 +96,7 @@ public class MapVendorResolver {
         } else if (didiProviderPackage.equals(packageName)) {
             // With the toggle off this branch returns nothing, so the provider package keeps
             // currentVendor.
-            if (com.didichuxing.apollo.sdk.fortythreeprcmqbtk_2.fortythreeprcmqbtk(sofaDriverDidiMapToggle).fortythreedacqvkid()) {
+            if (Apollo.getToggle(sofaDriverDidiMapToggle).allow()) {
                 return MapVendor.DIDI;
             }
         } else if (app99PaxPackage.equals(packageName)) {
@@ -140,7 +141,7 @@ public class MapVendorResolver {
     }
 
     public static boolean isMapTypeToggleEnabled() {
-        return com.didichuxing.apollo.sdk.fortythreeprcmqbtk_2.fortythreeprcmqbtk(mapTypeToggle).fortythreedacqvkid();
+        return Apollo.getToggle(mapTypeToggle).allow();
     }
 
     /**
@@ -148,10 +149,9 @@ public class MapVendorResolver {
      */
     public static String getNaviFeature(){
         String feature = "";
-        fortythreevedftz hwiNaviToggle = com.didichuxing.apollo.sdk.fortythreeprcmqbtk_2.fortythreeprcmqbtk(hwiNaviFeatureToggle);
-        if(hwiNaviToggle.fortythreedacqvkid()){
-            // The cast assumes the stored NAVI_FEATURE value is a String.
-            feature = (String) hwiNaviToggle.fortythreevahzv().fortythreeprcmqbtk(naviFeatureKey, "");
+        IToggle hwiNaviToggle = Apollo.getToggle(hwiNaviFeatureToggle);
+        if(hwiNaviToggle.allow()){
+            feature = hwiNaviToggle.getExperiment().getParam(naviFeatureKey, "");
         }
         return feature;
     }
@@ -172,7 +172,7 @@ public class MapVendorResolver {
         if (packageName.equals(riderPackage)) {
             // The extra true argument is passed with the toggle name; its effect is defined by the
             // Apollo SDK.
-            return com.didichuxing.apollo.sdk.fortythreeprcmqbtk_2.fortythreeprcmqbtk(hawaiiGoogleTileToggle, true).fortythreedacqvkid();
+            return Apollo.getToggle(hawaiiGoogleTileToggle, true).allow();
         } else {
             return false;
         }

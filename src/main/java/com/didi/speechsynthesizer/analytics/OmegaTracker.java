@@ -38,7 +38,7 @@ public class OmegaTracker {
      * Evaluated on every call, so a toggle change applies to the next event.
      */
     private static boolean isShareEnabled() {
-        return com.didichuxing.apollo.sdk.fortythreeprcmqbtk_2.fortythreeprcmqbtk("Android_tts_omega_share_toggle")
-                .fortythreedacqvkid();
+        return com.didichuxing.apollo.sdk.Apollo.getToggle("Android_tts_omega_share_toggle")
+                .allow();
     }
 }

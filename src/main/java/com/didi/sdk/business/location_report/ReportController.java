@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.DriverServiceManager;
 import com.didi.sdk.business.api.ReportLifecycle;
 import com.didi.sdk.business.api.broadorder.filter.FilterStatus;
 
-@com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk.fortythreeprcmqbtk_2(fortythreeprcmqbtk = ReportLifecycle.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(ReportLifecycle.class)
 public class ReportController implements ReportLifecycle {
 
 	/**

@@ -1,5 +1,7 @@
 package com.didi.map.sdk.assistant.bus;
 
+import com.didichuxing.foundation.spi.ServiceLoader;
+
 import java.util.Iterator;
 
 /**
@@ -14,11 +16,10 @@ public class EventBus {
      */
     private EventBus() {
         // 加载所有实现，保留最后一个
-        Iterator<?> iterator = com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk_2
-                .fortythreeprcmqbtk(EventListener.class).iterator();
+        Iterator<EventListener> iterator = ServiceLoader.load(EventListener.class).iterator();
         while (iterator.hasNext()) {
             // If no implementation is found, listener stays null and publish drops every event.
-            this.listener = (EventListener) iterator.next();
+            this.listener = iterator.next();
         }
     }
 

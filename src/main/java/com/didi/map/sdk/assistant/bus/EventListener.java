@@ -5,7 +5,7 @@ package com.didi.map.sdk.assistant.bus;
  * <p>
  * 实现类由 {@link EventBus} 加载。
  */
-@com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk.fortythreedacqvkid_2
+@com.didichuxing.foundation.spi.annotation.ServiceProviderInterface
 public interface EventListener {
     /**
      * The one implementation kept by EventBus receives every published name and value, whether or

@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.push.CommonDiPushListener;
 /**
  * A push listener that reloads the server config when a message of its type arrives.
  */
-@com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk.fortythreeprcmqbtk_2(fortythreeprcmqbtk = CommonDiPushListener.class)
+@com.didichuxing.foundation.spi.annotation.ServiceProvider(CommonDiPushListener.class)
 public final class ConfigRefresher implements CommonDiPushListener {
 
     @Override

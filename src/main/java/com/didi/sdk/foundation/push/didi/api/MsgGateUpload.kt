@@ -10,13 +10,13 @@ import com.didi.sdk.push.ByteArrayPushResponse
 import com.didi.sdk.push.PushClient
 import com.didi.sdk.push.PushKey
 import com.didi.sdk.push.PushReceiveListener
-import com.didichuxing.foundation.fortythreedacqvkid.fortythreeprcmqbtk.fortythreeprcmqbtk_2
+import com.didichuxing.foundation.spi.annotation.ServiceProvider
 import com.squareup.wire.Wire
 
 /**
  * 收到MsgGate通道下发的kMsgTypeAppPushMessageReq类型消息时，上报该消息的到达状态
  */
-@fortythreeprcmqbtk_2(fortythreeprcmqbtk = [PushReceiveListener::class])
+@ServiceProvider(PushReceiveListener::class)
 class MsgGateUpload : PushKey, PushReceiveListener<ByteArrayPushResponse> {
     companion object {
         /**
