@@ -18,7 +18,7 @@ import okhttp3.Response;
 /**
  * 对头部的默认填充和修改
  */
-public class HeaderInterceptor2 implements Interceptor {
+public class HeaderInterceptor implements Interceptor {
 
     // 请求的REQUEST ID
     public static final String RID_HEADER = "didi-header-rid";
@@ -42,7 +42,7 @@ public class HeaderInterceptor2 implements Interceptor {
             // one.
             String rid = RidGenerator.generate(stat.getRequestInfo().getDeviceInfo().deviceId);
             builder = request.newBuilder();
-            builder.fortythreedacqvkid(RID_HEADER, rid);
+            builder.addHeader(RID_HEADER, rid);
         } else {
             // A caller-supplied rid is kept unchanged; only a warning is logged.
             DebugLogger.warn("错误提醒", "请不要随意往Header中添加" +
@@ -59,7 +59,7 @@ public class HeaderInterceptor2 implements Interceptor {
             if (builder == null) {
                 builder = request.newBuilder();
             }
-            builder.fortythreedacqvkid(CITY_ID_HEADER, mCityId);
+            builder.addHeader(CITY_ID_HEADER, mCityId);
         }
         String originalUserAgent = request.header(USER_AGENT_HEADER);
         // Replaces the user agent only when it is missing or equals the plain "okhttp/" version
@@ -76,9 +76,9 @@ public class HeaderInterceptor2 implements Interceptor {
                 if (!TextUtils.isEmpty(originalUserAgent)) {
                     // The old value is removed first so the request carries a single User-Agent
                     // header instead of two.
-                    builder.fortythreedacqvkid(USER_AGENT_HEADER);
+                    builder.removeHeader(USER_AGENT_HEADER);
                 }
-                builder.fortythreedacqvkid(USER_AGENT_HEADER, preFix);
+                builder.addHeader(USER_AGENT_HEADER, preFix);
             }
         }
         return chain.proceed(builder != null ? builder.build() : request);
