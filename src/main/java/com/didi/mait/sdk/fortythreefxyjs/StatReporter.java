@@ -56,7 +56,7 @@ public class StatReporter {
      * If Gson throws, this returns an empty string instead of failing, so the report still goes
      * out with an empty attrs field.
      */
-    private static String toJson2(Object obj) {
+    private static String toJson(Object obj) {
         String json;
         try {
             Gson gson = new Gson();
@@ -131,7 +131,7 @@ public class StatReporter {
         Map<String, Object> attrsMap = new HashMap<>();
         attrsMap.put(appIdKey, appId);
         attrsMap.put(nativeVersionKey, nativeVersion);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -176,7 +176,7 @@ public class StatReporter {
         attrsMap.put(nativeVersionKey, nativeVersion);
         attrsMap.put(staticVersionKey, staticVersion);
         attrsMap.put(statusKey, installResult);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -210,7 +210,7 @@ public class StatReporter {
             status = failedStatus;
         }
         attrsMap.put(statusKey, status);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -253,7 +253,7 @@ public class StatReporter {
         // old config when the current one is null.
         attrsMap.put(modulesKey, modulesSummary(config));
         attrsMap.put(statusKey, installResult);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -277,7 +277,7 @@ public class StatReporter {
             staticVersion = config.version;
         }
         attrsMap.put(staticVersionKey, staticVersion);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -317,7 +317,7 @@ public class StatReporter {
             status = failedStatus;
         }
         attrsMap.put(statusKey, status);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -356,7 +356,7 @@ public class StatReporter {
         // for downloads.
         int status = installResult;
         attrsMap.put(statusKey, status);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -389,7 +389,7 @@ public class StatReporter {
         attrsMap.put(moduleVersionKey, moduleVersion);
         int status = isSuccess ? statusOk : failedStatus;
         attrsMap.put(statusKey, status);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params
@@ -425,7 +425,7 @@ public class StatReporter {
         }
         attrsMap.put(moduleIdKey, moduleId);
         attrsMap.put(moduleVersionKey, moduleVersion);
-        String attrsStr = toJson2(attrsMap);
+        String attrsStr = toJson(attrsMap);
 
         Map<String, String> headers = buildHeaders(env);
         // params

@@ -356,10 +356,10 @@ public class GlMarker extends Overlay {
                 // Restores the interrupt flag that get() cleared, so the caller can still see that
                 // the thread was interrupted.
                 Thread.currentThread().interrupt();
-            } catch (ExecutionException e2) {
-                e2.printStackTrace();
-            } catch (TimeoutException e3) {
-                e3.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            } catch (TimeoutException e) {
+                e.printStackTrace();
             }
         }
         return null;
@@ -431,10 +431,10 @@ public class GlMarker extends Overlay {
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Thread.currentThread().interrupt();
-            } catch (ExecutionException e2) {
-                e2.printStackTrace();
-            } catch (TimeoutException e3) {
-                e3.printStackTrace();
+            } catch (ExecutionException e) {
+                e.printStackTrace();
+            } catch (TimeoutException e) {
+                e.printStackTrace();
             }
         }
         return null;
