@@ -31,7 +31,7 @@ public final class ApkPayloadReader {
         if (entries == null) {
             return null;
         }
-        ByteBuffer entryBuffer = entries.get(Integer.valueOf(entryId));
+        ByteBuffer entryBuffer = entries.get(entryId);
         if (entryBuffer == null) {
             return null;
         }
@@ -50,7 +50,7 @@ public final class ApkPayloadReader {
         try {
             randomAccessFile = new RandomAccessFile(apkFile, "r");
             channel = randomAccessFile.getChannel();
-            return ApkSigningBlockLocator.parseIdValuePairs((ByteBuffer) ApkSigningBlockLocator.findSigningBlock(channel).getFirst());
+            return ApkSigningBlockLocator.parseIdValuePairs(ApkSigningBlockLocator.findSigningBlock(channel).getFirst());
         } catch (IOException e) {
             return null;
         } catch (SignatureNotFoundException e) {

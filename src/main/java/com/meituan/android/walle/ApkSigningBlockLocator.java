@@ -24,7 +24,7 @@ final class ApkSigningBlockLocator {
     /**
      * The signing block's pairs (between its two size fields) and the block's offset in the file.
      */
-    static Pair2<ByteBuffer, Long> findSigningBlock(FileChannel channel) throws IOException, SignatureNotFoundException {
+    static Pair<ByteBuffer, Long> findSigningBlock(FileChannel channel) throws IOException, SignatureNotFoundException {
         long centralDirOffset = centralDirOffset(channel);
         if (centralDirOffset < 32) {
             throw new SignatureNotFoundException("no room for an APK signing block");
@@ -44,7 +44,7 @@ final class ApkSigningBlockLocator {
         }
         block.position(8);
         block.limit((int) blockSize - 16);
-        return Pair2.of(block.slice().order(ByteOrder.LITTLE_ENDIAN), blockOffset);
+        return Pair.of(block.slice().order(ByteOrder.LITTLE_ENDIAN), blockOffset);
     }
 
     /**

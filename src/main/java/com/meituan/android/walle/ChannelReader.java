@@ -19,8 +19,8 @@ public final class ChannelReader {
         if (channelMap == null) {
             return null;
         }
-        String channel = channelMap.get("channel");
-        channelMap.remove("channel");
+        String channel = channelMap.get(CHANNEL_KEY);
+        channelMap.remove(CHANNEL_KEY);
         return new ChannelInfo(channel, channelMap);
     }
 
@@ -34,7 +34,7 @@ public final class ChannelReader {
             Iterator<String> iterator = jsonObject.keys();
             Map<String, String> map = new HashMap<>();
             while (iterator.hasNext()) {
-                String key = iterator.next().toString();
+                String key = iterator.next();
                 map.put(key, jsonObject.getString(key));
             }
             return map;

@@ -1,16 +1,16 @@
 package com.meituan.android.walle;
 
-final class Pair2<A, B> {
+final class Pair<A, B> {
     private final A first;
     private final B second;
 
-    private Pair2(A first, B second) {
+    private Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
-    public static <A, B> Pair2<A, B> of(A first, B second) {
-        return new Pair2<>(first, second);
+    public static <A, B> Pair<A, B> of(A first, B second) {
+        return new Pair<>(first, second);
     }
 
     public A getFirst() {
@@ -41,21 +41,21 @@ final class Pair2<A, B> {
         if ((obj == null) || (getClass() != obj.getClass())) {
             return false;
         }
-        Pair2 pair2 = (Pair2) obj;
+        Pair other = (Pair) obj;
         A a = this.first;
         if (a == null) {
-            if (pair2.first != null) {
+            if (other.first != null) {
                 return false;
             }
-        } else if (!a.equals(pair2.first)) {
+        } else if (!a.equals(other.first)) {
             return false;
         }
         B b = this.second;
         if (b == null) {
-            if (pair2.second != null) {
+            if (other.second != null) {
                 return false;
             }
-        } else if (!b.equals(pair2.second)) {
+        } else if (!b.equals(other.second)) {
             return false;
         }
         return true;
