@@ -55,7 +55,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
         listeners.clear();
         try {
             disable();
-            SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);;
+            SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             if (!sm.getSensorList(Sensor.TYPE_ORIENTATION).isEmpty()) {
                 sm.unregisterListener(this);
             }

@@ -57,8 +57,7 @@ public class RomUtils {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method m_get = clazz.getMethod("get", String.class);
             // get is static and the class has no public constructor, so it is invoked with no instance.
-            Object obj = null;
-            res = (String) m_get.invoke(obj, name);
+            res = (String) m_get.invoke(null, name);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
