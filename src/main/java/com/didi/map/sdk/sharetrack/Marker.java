@@ -26,11 +26,11 @@ public interface Marker {
 
     void setPosition(LatLng latLng);
 
-    void setRotation(float f);
+    void setRotation(float rotation);
 
-    void setVisible(boolean z);
+    void setVisible(boolean visible);
 
-    void setZIndex(int i);
+    void setZIndex(int zIndex);
 
     void remove();
 

@@ -15,8 +15,8 @@ import com.didi.unifylogin.utils.TrackEvent;
 class ThirdPartyTokenFailTask implements Runnable {
     final BaseLoginPresenter.ThirdPartyTokenCallback owner;
 
-    ThirdPartyTokenFailTask(BaseLoginPresenter.ThirdPartyTokenCallback outterOwner) {
-        owner = outterOwner;
+    ThirdPartyTokenFailTask(BaseLoginPresenter.ThirdPartyTokenCallback owner) {
+        this.owner = owner;
     }
 
     @Override
