@@ -103,9 +103,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
             // Uses the full display width, because the window's own width is not yet final.
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             dialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
-            // -2 is WRAP_CONTENT, so the height follows the content and the width spans the
-            // screen.
-            dialog.getWindow().setLayout(dm.widthPixels, -2);
+            // The height follows the content and the width spans the screen.
+            dialog.getWindow().setLayout(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

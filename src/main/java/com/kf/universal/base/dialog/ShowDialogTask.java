@@ -7,20 +7,20 @@ import androidx.fragment.app.FragmentTransaction;
 
 class ShowDialogTask implements Runnable {
     final BaseDialogFragment owner;
-    final FragmentManager fragment;
+    final FragmentManager manager;
     final String tag;
 
-    ShowDialogTask(BaseDialogFragment owner, FragmentManager fragment, String tag) {
+    ShowDialogTask(BaseDialogFragment owner, FragmentManager manager, String tag) {
         this.owner = owner;
-        this.fragment = fragment;
+        this.manager = manager;
         this.tag = tag;
     }
 
     @Override
     public void run() {
         // The check result decides whether to skip showing, and a skipped show is simply dropped.
-        if (!fragment.isStateSaved()) {
-            Fragment fragment = this.fragment.findFragmentByTag(tag);
+        if (!manager.isStateSaved()) {
+            Fragment fragment = manager.findFragmentByTag(tag);
             // Skips when this same dialog is already registered under the tag, so a repeated show
             // adds nothing.
             if (fragment != owner) {
@@ -29,7 +29,7 @@ class ShowDialogTask implements Runnable {
                 if (fragment != null && fragment instanceof DialogFragment) {
                     ((DialogFragment) fragment).dismissAllowingStateLoss();
                 }
-                FragmentTransaction transaction = this.fragment.beginTransaction();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.add(owner, tag);
                 transaction.commit();
             }

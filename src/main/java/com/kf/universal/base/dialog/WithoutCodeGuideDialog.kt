@@ -45,7 +45,7 @@ class WithoutCodeGuideDialog : SimplePopupBase() {
             false
         }
 
-        loadLogo(mRootView.findViewById<View>(R.id.dialog_img) as ImageView,
+        loadLogo(mRootView.findViewById<ImageView>(R.id.dialog_img),
             mSignGuideModel.imageUrl, R.drawable.universal_img_withoutcode_dialog)
         mRootView.findViewById<TextView>(R.id.dialog_btn_text).bindText(
             mSignGuideModel.btnText, "先乘后付（下车自动扣费）")

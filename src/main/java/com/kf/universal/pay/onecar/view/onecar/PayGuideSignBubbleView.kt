@@ -25,7 +25,7 @@ class PayGuideSignBubbleView @JvmOverloads constructor(
      * Resolved lazily, on the first setContent call, unlike the other views, which are looked up
      * during construction.
      */
-    private val ivIndicatorDown by lazy { mView.findViewById(com.kf.universal.pay.onecar.R.id.sign_tips_indicator_down) as ImageView }
+    private val ivIndicatorDown by lazy { mView.findViewById<ImageView>(R.id.sign_tips_indicator_down) }
 
     internal var mCloseListener: (() -> Unit)? = null
 
