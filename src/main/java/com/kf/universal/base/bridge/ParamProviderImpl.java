@@ -21,13 +21,13 @@ class ParamProviderImpl implements ParamProvider {
 
     @Override
     public HashMap<String, Object> getParams(Context context) {
-        HashMap<String, Object> _params = new HashMap<>();
-        _params.put("token", getToken(context));
+        HashMap<String, Object> allParams = new HashMap<>();
+        allParams.put("token", getToken(context));
         HashMap<String, Object> params = delegate == null ? null : delegate.getParams(context);
         if (params != null) {
-            _params.putAll(params);
+            allParams.putAll(params);
         }
-        return _params;
+        return allParams;
     }
 
     @Override

@@ -29,8 +29,7 @@ public class HttpManager {
 
     public <T extends RpcService> T createService(Class<T> clazz) {
         RpcServiceFactory rpcFactory = new RpcServiceFactory(context);
-        T apiService = rpcFactory.newRpcService(clazz, appId);
-        return apiService;
+        return rpcFactory.newRpcService(clazz, appId);
     }
 
     /**
