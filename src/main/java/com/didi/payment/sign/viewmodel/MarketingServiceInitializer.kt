@@ -7,7 +7,7 @@ import com.didichuxing.foundation.rpc.RpcServiceBuilder
 /**
  * Creates SignMarketingService using RpcServiceBuilder with the application context from SignMarketingViewModel
  */
-internal class MServiceLambda(private val viewModel: SignMarketingViewModel) : Function0<SignMarketingService> {
+internal class MarketingServiceInitializer(private val viewModel: SignMarketingViewModel) : Function0<SignMarketingService> {
     override fun invoke(): SignMarketingService {
         // The application context outlives any single activity, so the service does not hold an
         // activity alive.

@@ -6,7 +6,7 @@ import com.didichuxing.foundation.rpc.RpcServiceBuilder
 /**
  * Creates the marketing RPC service from the fragment's context.
  */
-internal class MarketingServiceLambda(private val fragment: SignMarketingInfoFragment) : Function0<SignMarketingService> {
+internal class MarketingServiceInitializer(private val fragment: SignMarketingInfoFragment) : Function0<SignMarketingService> {
     override fun invoke(): SignMarketingService {
         // The service is built with the fragment's context, which is null once the fragment is
         // detached, so call this only while attached.
