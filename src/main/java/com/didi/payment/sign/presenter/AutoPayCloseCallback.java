@@ -11,12 +11,12 @@ import java.io.IOException;
  */
 class AutoPayCloseCallback implements fortythreeolsmac.fortythreeprcmqbtk_2<BaseResponse> {
 
-    final SignPresenter callback;
+    final SignPresenter presenter;
     final AutoPayInfo autoPayInfo;
     final boolean open;
 
-    AutoPayCloseCallback(SignPresenter callback, AutoPayInfo autoPayInfo, boolean open) {
-        this.callback = callback;
+    AutoPayCloseCallback(SignPresenter presenter, AutoPayInfo autoPayInfo, boolean open) {
+        this.presenter = presenter;
         this.autoPayInfo = autoPayInfo;
         this.open = open;
     }
@@ -32,13 +32,13 @@ class AutoPayCloseCallback implements fortythreeolsmac.fortythreeprcmqbtk_2<Base
         if (baseResponse.errNo == 0) {
             autoPayInfo.closed = !open;
         } else {
-            callback.view.showToast(baseResponse.errMsg);
+            presenter.view.showToast(baseResponse.errMsg);
         }
     }
 
     @Override
     public void onFailure(IOException e) {
         // A null message is passed on failure, leaving the view to pick the default text.
-        callback.view.showToast(null);
+        presenter.view.showToast(null);
     }
 }

@@ -9,12 +9,12 @@ import com.didi.payment.sign.sdk.open.callback.ResultCallback;
  */
 class FallbackResultCallback implements ResultCallback {
 
-    final SignPresenter callback;
+    final SignPresenter presenter;
     final String fallbackMessage;
     final String fallbackTitle;
 
-    FallbackResultCallback(SignPresenter callback, String fallbackMessage, String fallbackTitle) {
-        this.callback = callback;
+    FallbackResultCallback(SignPresenter presenter, String fallbackMessage, String fallbackTitle) {
+        this.presenter = presenter;
         this.fallbackMessage = fallbackMessage;
         this.fallbackTitle = fallbackTitle;
     }
@@ -27,6 +27,6 @@ class FallbackResultCallback implements ResultCallback {
             message = fallbackMessage;
             title = fallbackTitle;
         }
-        callback.onResult(resultCode, title, message);
+        presenter.onResult(resultCode, title, message);
     }
 }

@@ -9,10 +9,10 @@ import java.io.IOException;
 
 class SignInfoCallback implements fortythreeolsmac.fortythreeprcmqbtk_2<SignInfo> {
 
-    final SignPresenter callback;
+    final SignPresenter presenter;
 
-    SignInfoCallback(SignPresenter callback) {
-        this.callback = callback;
+    SignInfoCallback(SignPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -24,18 +24,18 @@ class SignInfoCallback implements fortythreeolsmac.fortythreeprcmqbtk_2<SignInfo
      * Loading is dismissed before the errNo check, so it never stays on screen.
      */
     public void handleSignInfo(SignInfo signInfo) {
-        callback.view.dismissLoading();
+        presenter.view.dismissLoading();
         if (signInfo.errNo == 0) {
             // On success the status is reloaded for the same contract before the server's message
             // is shown. A non-zero errNo shows nothing.
-            callback.refreshSignStatus(callback.contractId);
-            ToastHelper.fortythreevczkx(callback.view.getActivity(), signInfo.dialogMsg);
+            presenter.refreshSignStatus(presenter.contractId);
+            ToastHelper.fortythreevczkx(presenter.view.getActivity(), signInfo.dialogMsg);
         }
     }
 
     @Override
     public void onFailure(IOException e) {
-        callback.view.dismissLoading();
-        ToastHelper.fortythreedacqvkid(callback.view.getContext(), R.string.wallet_toast_network_failed);
+        presenter.view.dismissLoading();
+        ToastHelper.fortythreedacqvkid(presenter.view.getContext(), R.string.wallet_toast_network_failed);
     }
 }
