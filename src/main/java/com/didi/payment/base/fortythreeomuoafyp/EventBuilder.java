@@ -23,12 +23,12 @@ public class EventBuilder {
     /**
      * put a single value under the empty key.
      */
-    public EventBuilder addValue(String res) {
-        return put("", res);
+    public EventBuilder addValue(String value) {
+        return put("", value);
     }
 
-    public EventBuilder addText(String string) {
-        return put("", string);
+    public EventBuilder addText(String text) {
+        return put("", text);
     }
 
     public EventBuilder put(String key, Object value) {

@@ -26,7 +26,7 @@ public class InnerPayMethod extends PayMethod {
     }
 
     @Override
-    public <T> boolean isSupported(T t) {
+    public <T> boolean isSupported(T payParam) {
         return true;
     }
 
@@ -36,7 +36,7 @@ public class InnerPayMethod extends PayMethod {
     }
 
     @Override
-    public <T> boolean isAvailable(T t) {
+    public <T> boolean isAvailable(T payParam) {
         return true;
     }
 }
