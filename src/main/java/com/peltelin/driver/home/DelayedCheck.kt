@@ -6,7 +6,7 @@ internal class DelayedCheck(
 
     override fun run() {
         if (viewModel.isPending()) {
-            viewModel.refresh(32)
+            viewModel.refresh(HomeRepository.FLAG_HOT_MAP)
         }
     }
 }

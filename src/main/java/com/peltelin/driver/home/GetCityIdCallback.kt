@@ -10,14 +10,14 @@ class GetCityIdCallback internal constructor(
         with(requestHandler) {
             // With a pending request the counter is raised and that request is passed on;
             // otherwise request 8 is finished and Unit is passed instead.
-            var errorPageInfo: Any? = pendingRequest
-            if (errorPageInfo != null) {
+            var request: Any? = pendingRequest
+            if (request != null) {
                 requestCount.incrementAndGet()
             } else {
-                finishRequest(8)
-                errorPageInfo = Unit
+                finishRequest(HomeRepository.FLAG_CITY)
+                request = Unit
             }
-            onCityIdResult(errorPageInfo)
+            onCityIdResult(request)
         }
     }
 
@@ -25,7 +25,7 @@ class GetCityIdCallback internal constructor(
      * A failed city lookup finishes request 8 without calling onCityIdResult.
      */
     override fun onFailedToGetCityId() {
-        requestHandler.finishRequest(8)
+        requestHandler.finishRequest(HomeRepository.FLAG_CITY)
     }
 
 }

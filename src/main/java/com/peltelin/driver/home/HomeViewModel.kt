@@ -45,15 +45,15 @@ class HomeViewModel : ViewModel() {
 
     /** What rewardResponseObservable gets after each pass. */
     var errorBody: Any? = null
-    var errorHeader = HomePageInfo.HeaderData()
+    var headerData = HomePageInfo.HeaderData()
     val hotMapUpdateTask = Runnable { refresh(HomeRepository.FLAG_HOT_MAP) }
-    val wifiScanStateReceiver = Runnable { refresh(HomeRepository.FLAG_LOC) }
-    var needRefrush = false
-    var evHeaderaComponse: HomePageInfo.HeaderComponent? = null
+    val locUpdateTask = Runnable { refresh(HomeRepository.FLAG_LOC) }
+    var headerNeedRefresh = false
+    var headerComponent: HomePageInfo.HeaderComponent? = null
     var rewardResponseList: List<HomeRewardInfo.Card>? = null
     var rewardInfo: HomeRewardInfo.Data? = null
     var collectPointResponse: HomeRewardInfo.CollectPoint? = null
-    var dayFortyfiveRewardNIndexInfo: List<HomeRewardInfo.Group>? = null
+    var dayRewardGroups: List<HomeRewardInfo.Group>? = null
     var checkOrderResponse: Any? = null
 
     private var handler: HomeRepository.RequestHandler? = null
@@ -84,7 +84,7 @@ class HomeViewModel : ViewModel() {
         pendingFlags = 0
         // the pass schedules the next hot map and location refresh again
         if (HomeRepository.hasFlag(asked, HomeRepository.FLAG_HOT_MAP)) UiThreadHandler.removeCallbacks(hotMapUpdateTask)
-        if (HomeRepository.hasFlag(asked, HomeRepository.FLAG_LOC)) UiThreadHandler.removeCallbacks(wifiScanStateReceiver)
+        if (HomeRepository.hasFlag(asked, HomeRepository.FLAG_LOC)) UiThreadHandler.removeCallbacks(locUpdateTask)
         if (!hasItems()) {
             showLoading.value = true
         }
@@ -117,7 +117,7 @@ class HomeViewModel : ViewModel() {
      * The pass's parts are applied: the list is built again from the reward header and the
      * stored home messages, or the empty row when there is none of them.
      */
-    fun and(mask: Int) {
+    fun updateItems(mask: Int) {
         val list = ArrayList<HomeListAdapter.ItemData>()
         rewardInfo?.head?.let { list.add(HomeListAdapter.ItemData(HomeListAdapter.TYPE_REWARD_HEADER, it)) }
         HomeMsgDb.getAll().forEach { list.add(HomeListAdapter.ItemData(HomeListAdapter.TYPE_MSG, it)) }
@@ -134,7 +134,7 @@ class HomeViewModel : ViewModel() {
         handler?.cancel()
         EventBus2.removeCallbacks(delayedCheck)
         UiThreadHandler.removeCallbacks(hotMapUpdateTask)
-        UiThreadHandler.removeCallbacks(wifiScanStateReceiver)
+        UiThreadHandler.removeCallbacks(locUpdateTask)
         super.onCleared()
     }
 }

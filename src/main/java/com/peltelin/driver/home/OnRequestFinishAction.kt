@@ -18,15 +18,15 @@ internal class OnRequestFinishAction internal constructor(
 
         // Each flag bit selects which part of the response is applied: 0x20 hot map, 0x200
         // location, 0x02 or 0x04 header, 0x08 components and rewards, 0x40 order check.
-        val andMask = homePageInfo.requestFlags()
-        val hasInfo = HomeRepository.hasFlag(andMask, 0x20)
+        val flags = homePageInfo.requestFlags()
+        val hasHotMap = HomeRepository.hasFlag(flags, HomeRepository.FLAG_HOT_MAP)
 
-        var titleInfo = if (hasInfo) {
-            // Header data is copied before changes and the copy replaces errorHeader, so each
+        var titleInfo = if (hasHotMap) {
+            // Header data is copied before changes and the copy replaces headerData, so each
             // block edits one fresh copy per pass.
-            HomePageInfo.HeaderData.copyOf(viewModel.errorHeader)
+            HomePageInfo.HeaderData.copyOf(viewModel.headerData)
                 .also {
-                    viewModel.errorHeader = it
+                    viewModel.headerData = it
                     it.setHotMapInfo(homePageInfo.hotMapInfo())
                     // Without a server interval the hot map refresh is scheduled after 180 * 1000
                     // ms, that is three minutes.
@@ -40,25 +40,25 @@ internal class OnRequestFinishAction internal constructor(
         }
         // Reuses the copy made for the hot map when there is one, so both edits land on the same
         // header object.
-        if (HomeRepository.hasFlag(andMask, 0x200)) {
-            val orderCounter = titleInfo
-                ?: HomePageInfo.HeaderData.copyOf(viewModel.errorHeader)
-                    .also { viewModel.errorHeader = it }
-            titleInfo = orderCounter
-            orderCounter.setLocInfo(homePageInfo.locInfo())
+        if (HomeRepository.hasFlag(flags, HomeRepository.FLAG_LOC)) {
+            val headerData = titleInfo
+                ?: HomePageInfo.HeaderData.copyOf(viewModel.headerData)
+                    .also { viewModel.headerData = it }
+            titleInfo = headerData
+            headerData.setLocInfo(homePageInfo.locInfo())
             UiThreadHandler.postDelayed(
-                viewModel.wifiScanStateReceiver,
+                viewModel.locUpdateTask,
                 homePageInfo.locInfo()?.refreshInterval() ?: 180 * 1000L
             )
         }
         var hotMessage = false
-        if (HomeRepository.hasFlag(andMask, 0x02) || HomeRepository.hasFlag(andMask, 0x04)) {
+        if (HomeRepository.hasFlag(flags, HomeRepository.FLAG_HEADER) || HomeRepository.hasFlag(flags, HomeRepository.FLAG_MENU)) {
             // This value is consumed and reset to false by the 0x08 block, which passes it to the
             // header component.
-            viewModel.needRefrush = homePageInfo.activityConfigs() != null
+            viewModel.headerNeedRefresh = homePageInfo.activityConfigs() != null
             val headerData = titleInfo
-                ?: HomePageInfo.HeaderData.copyOf(viewModel.errorHeader)
-                    .also { viewModel.errorHeader = it }
+                ?: HomePageInfo.HeaderData.copyOf(viewModel.headerData)
+                    .also { viewModel.headerData = it }
             titleInfo = headerData
             headerData.apply {
                 setHeaderInfo(homePageInfo.headerInfo())
@@ -73,10 +73,10 @@ internal class OnRequestFinishAction internal constructor(
 
         // Rewards, collect points and day groups stay null while the reward toggle is off; when
         // kept, their cards are stamped with the current elapsed time.
-        if (HomeRepository.hasFlag(andMask, 0x08)) {
-            viewModel.evHeaderaComponse = homePageInfo.headerComponent()
-                ?.also { it.setNeedRefresh(viewModel.needRefrush) }
-            viewModel.needRefrush = false
+        if (HomeRepository.hasFlag(flags, HomeRepository.FLAG_CITY)) {
+            viewModel.headerComponent = homePageInfo.headerComponent()
+                ?.also { it.setNeedRefresh(viewModel.headerNeedRefresh) }
+            viewModel.headerNeedRefresh = false
             // Cards only get a receive timestamp while the reward toggle is on; otherwise they are dropped
             viewModel.rewardResponseList = homePageInfo.rewardCards()
                 ?.takeIf { Apollo.getToggle(HomeViewModel.ABTEST_KEY_REWARD).allow() }
@@ -90,7 +90,7 @@ internal class OnRequestFinishAction internal constructor(
                         card.receivedTime = SystemClock.elapsedRealtime()
                     }
                 }
-            viewModel.dayFortyfiveRewardNIndexInfo = homePageInfo.dayRewardGroups()
+            viewModel.dayRewardGroups = homePageInfo.dayRewardGroups()
                 ?.takeIf { Apollo.getToggle(HomeViewModel.ABTEST_KEY_REWARD).allow() }
                 ?.onEach {
                     it.cards?.onEach { card ->
@@ -99,16 +99,16 @@ internal class OnRequestFinishAction internal constructor(
                 }
         }
 
-        if (HomeRepository.hasFlag(andMask, 0x40)) {
+        if (HomeRepository.hasFlag(flags, HomeRepository.FLAG_REWARD)) {
             viewModel.checkOrderResponse = homePageInfo.checkOrderResponse()
         }
 
         // A header copy is always made here if no flag block made one, so the entrance flag is set
         // on every pass.
         val headerData = titleInfo
-            ?: HomePageInfo.HeaderData.copyOf(viewModel.errorHeader)
-                .also { viewModel.errorHeader = it }
-        val headerComponent = viewModel.evHeaderaComponse
+            ?: HomePageInfo.HeaderData.copyOf(viewModel.headerData)
+                .also { viewModel.headerData = it }
+        val headerComponent = viewModel.headerComponent
         headerData.setShowEntrance(
             headerComponent?.isShowing() == true
                     || !headerData.menuItems().isNullOrEmpty()
@@ -122,7 +122,7 @@ internal class OnRequestFinishAction internal constructor(
             val errorBody = viewModel.errorBody
             viewModel.rewardResponseObservable.setValue(errorBody)
             viewModel.needRefresh.setValue(false)
-            viewModel.and(andMask)
+            viewModel.updateItems(flags)
         }
     }
 }

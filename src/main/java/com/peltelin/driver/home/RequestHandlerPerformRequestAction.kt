@@ -14,41 +14,41 @@ internal class RequestHandlerPerformRequestAction(
                     requestHandler.pendingCount.set(0)
                     // Flags 2 and 4 share one header fetch. A null result clears both, so neither
                     // is requested later.
-                    if (requestHandler.hasFlag(2) || requestHandler.hasFlag(4)) {
+                    if (requestHandler.hasFlag(HomeRepository.FLAG_HEADER) || requestHandler.hasFlag(HomeRepository.FLAG_MENU)) {
                         val headerParams = requestHandler.fetchHeaderInfo()
                         if (headerParams != null) {
                             requestHandler.pendingCount.incrementAndGet()
                         } else {
-                            requestHandler.clearFlag(2)
-                            requestHandler.clearFlag(4)
+                            requestHandler.clearFlag(HomeRepository.FLAG_HEADER)
+                            requestHandler.clearFlag(HomeRepository.FLAG_MENU)
                         }
                         // Unit is stored in place of null, so a result is always recorded for this
                         // step.
                         requestHandler.storeHeaderResult(headerParams ?: Unit)
                     }
-                    if (requestHandler.hasFlag(8)) {
+                    if (requestHandler.hasFlag(HomeRepository.FLAG_CITY)) {
                         // The city id request is not counted in pendingCount.
                         BusinessApiService.getInstance().request(GetCityIdCallback(requestHandler))
                     }
-                    if (requestHandler.hasFlag(32)) {
+                    if (requestHandler.hasFlag(HomeRepository.FLAG_HOT_MAP)) {
                         val hotMapParams = requestHandler.fetchHotMapInfo()
                         if (hotMapParams != null) {
                             requestHandler.pendingCount.incrementAndGet()
                         } else {
-                            requestHandler.clearFlag(32)
+                            requestHandler.clearFlag(HomeRepository.FLAG_HOT_MAP)
                         }
                         requestHandler.storeHotMapResult(hotMapParams ?: Unit)
                     }
-                    if (requestHandler.hasFlag(512)) {
+                    if (requestHandler.hasFlag(HomeRepository.FLAG_LOC)) {
                         val locParams = requestHandler.fetchLocInfo()
                         if (locParams != null) {
                             requestHandler.pendingCount.incrementAndGet()
                         } else {
-                            requestHandler.clearFlag(512)
+                            requestHandler.clearFlag(HomeRepository.FLAG_LOC)
                         }
                         requestHandler.storeLocResult(locParams ?: Unit)
                     }
-                    if (requestHandler.hasFlag(64)) {
+                    if (requestHandler.hasFlag(HomeRepository.FLAG_REWARD)) {
                         // The reward fetch is not counted and clears no flag.
                         requestHandler.fetchRewardInfo()
                     }
