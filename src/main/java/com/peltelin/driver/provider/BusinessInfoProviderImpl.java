@@ -82,7 +82,7 @@ public class BusinessInfoProviderImpl implements BusinessInfoProvider {
     public String getBuildSignature() {
 
         // Built once and cached; an empty cached value is rebuilt on the next call.
-        if (TextFormatter.isEmpty((CharSequence) cachedSignature)) {
+        if (TextFormatter.isEmpty(cachedSignature)) {
             // Format is versionName(versionCode) followed by fixed build tags, e.g.
             // "1.2.0(120)-..."; the bizType and msgGateType inside must match getBizType and
             // getMsgGateType.

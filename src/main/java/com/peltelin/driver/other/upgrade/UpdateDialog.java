@@ -43,12 +43,12 @@ public class UpdateDialog extends UpgradeBaseDialog {
         // return null.
         super.setDialogContent(R.layout.update_dialog_layout);
 
-        downloadIcon = (ImageView) findViewById(R.id.update_dialog_download_icon);
-        progressBar = (RingProgressBar) findViewById(R.id.update_dialog_progress_bar);
-        progressLayout = (LinearLayout) findViewById(R.id.update_dialog_progress);
-        progressValueText = (TextView) findViewById(R.id.update_dialog_progress_value);
-        updateTitleText = (TextView) findViewById(R.id.update_dialog_title);
-        updateMsgEdit = (EditText) findViewById(R.id.update_dialog_msgs_et);
+        downloadIcon = findViewById(R.id.update_dialog_download_icon);
+        progressBar = findViewById(R.id.update_dialog_progress_bar);
+        progressLayout = findViewById(R.id.update_dialog_progress);
+        progressValueText = findViewById(R.id.update_dialog_progress_value);
+        updateTitleText = findViewById(R.id.update_dialog_title);
+        updateMsgEdit = findViewById(R.id.update_dialog_msgs_et);
         // The message is shown in an EditText; hiding the cursor keeps it looking read-only while
         // still scrollable.
         updateMsgEdit.setCursorVisible(false);

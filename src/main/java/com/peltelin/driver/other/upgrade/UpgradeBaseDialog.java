@@ -106,24 +106,24 @@ public class UpgradeBaseDialog extends Dialog {
         // Title stays hidden until setTitleText is called, so a dialog without a title takes no
         // space for it.
         titleLayout.setVisibility(View.GONE);
-        titleText = (TextView) findViewById(R.id.title_tv);
+        titleText = findViewById(R.id.title_tv);
         iconView = findViewById(R.id.ivIcon);
         iconView.setVisibility(View.GONE);
-        iconTitleImage = (ImageView) findViewById(R.id.ivIconTitle);
-        iconTitleLayout = (FrameLayout) findViewById(R.id.iconTitleLayout);
+        iconTitleImage = findViewById(R.id.ivIconTitle);
+        iconTitleLayout = findViewById(R.id.iconTitleLayout);
         iconTitleLayout.setVisibility(View.GONE);
         iconTitleBg = findViewById(R.id.iconTitlebg);
-        msgLayout = (LinearLayout) findViewById(R.id.msg_layout);
+        msgLayout = findViewById(R.id.msg_layout);
 
-        contentLayout = (RelativeLayout) findViewById(R.id.layout_content);
+        contentLayout = findViewById(R.id.layout_content);
 
         buttonSeparator = findViewById(R.id.item_btn_sep);
 
-        titleBgImage = (ImageView) findViewById(R.id.imgTitleBg);
+        titleBgImage = findViewById(R.id.imgTitleBg);
 
-        submitButton = (Button) findViewById(R.id.submit_btn);
+        submitButton = findViewById(R.id.submit_btn);
 
-        cancelButton = (Button) findViewById(R.id.cancel_btn);
+        cancelButton = findViewById(R.id.cancel_btn);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.peltelin.driver.home.component.mainview
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.DriverStatusService
@@ -52,7 +50,7 @@ class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvide
     internal var isCheckLocPermission = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        (requireActivity() as ViewModelStoreOwner).let {
+        requireActivity().let {
             ViewModelProvider(it).get(HomeViewModel::class.java).apply {
                 // Observers use viewLifecycleOwner, so they stop with the view and are not stacked
                 // again when the view is recreated.
@@ -91,12 +89,12 @@ class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvide
         TimerService.getInstance().schedule(1000)
         DriverStatusService.getInstance().stop()
         RequestCodeService.getInstance().setRequestCode(9999)
-        BatteryService.finish(MainActivity.getInstance() as Activity)
+        BatteryService.finish(MainActivity.getInstance())
         TTService.getInstance().show(FragmentUtils.getString(R.string.start_order), 0)
     }
 
     override fun onEndOff(flag: Boolean, bundle: Bundle?) {
-        BatteryService.start(MainActivity.getInstance() as Activity)
+        BatteryService.start(MainActivity.getInstance())
         RequestCodeService.getInstance().setRequestCode(10000)
         // The timer and driver status service restart only when no order is currently being
         // served.

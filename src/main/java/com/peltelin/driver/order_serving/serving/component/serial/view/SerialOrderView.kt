@@ -36,7 +36,7 @@ class SerialOrderView(val context: Context?, val container: ViewGroup?) : BroadO
         if (context is FragmentActivity) {
             // The view model is scoped to the activity, so every component in the same activity
             // gets this same instance and shares its countdown.
-            broadOrderViewModel = ViewModelProvider(context as FragmentActivity).get(BroadOrderViewModel::class.java)
+            broadOrderViewModel = ViewModelProvider(context).get(BroadOrderViewModel::class.java)
         } else {
             // onCreate fails fast when the context cannot host an activity-scoped view model.
             throw IllegalArgumentException("The type of context must be FragmentActivity.")
