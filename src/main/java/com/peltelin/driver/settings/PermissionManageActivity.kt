@@ -39,9 +39,9 @@ class PermissionManageActivity : BaseRawActivity() {
             val launchContext = context ?: ContextProviderService.getInstance().appContext
             val intent = Intent(launchContext, PermissionManageActivity::class.java)
             if (launchContext !is Activity) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), required when starting
-                // an activity from a non-Activity context such as the application context.
-                intent.flags = 268435456
+                // Required when starting an activity from a non-Activity context such as the
+                // application context.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             launchContext.startActivity(intent)
         }
@@ -129,8 +129,7 @@ class PermissionManageActivity : BaseRawActivity() {
                     handlePermissionClick(permissionItem)
                 }
             }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            permissionItemsLayout.addView(inflate, ViewGroup.LayoutParams(-1, -2))
+            permissionItemsLayout.addView(inflate, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 

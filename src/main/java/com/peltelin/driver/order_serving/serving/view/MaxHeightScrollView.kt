@@ -22,9 +22,9 @@ class MaxHeightScrollView @JvmOverloads constructor(
         context.obtainStyledAttributes(
             attributes, R.styleable.MaxHeightScrollView
         ).apply {
-            // Index 0 is the first attribute of the MaxHeightScrollView styleable; without it, the
-            // value set before inflation stays. The typed array must be recycled after reading.
-            maxH = getLayoutDimension(0, maxH)
+            // Without the attribute, the value set before inflation stays. The typed array must be
+            // recycled after reading.
+            maxH = getLayoutDimension(R.styleable.MaxHeightScrollView_scrollMaxHeight, maxH)
             recycle()
         }
     }

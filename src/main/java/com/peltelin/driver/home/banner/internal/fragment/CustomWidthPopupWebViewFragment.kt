@@ -17,7 +17,7 @@ class CustomWidthPopupWebViewFragment : PopupBannerWebFragment() {
             val args = Bundle()
             // Both the serialized data and its url are stored; the url is also passed separately
             // under the web view's own key.
-            args.putSerializable("key_data", data)
+            args.putSerializable(FragmentArgKeys.KEY_DATA, data)
             args.putBoolean(
                 "webview_has_title_bar",
                 false

@@ -39,8 +39,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHo
     }
 
     override fun bind(itemData: HomeListAdapter.ItemData, layoutPosition: Int) {
-        // 7 is the item type of the reward list header
-        if (itemData.type != 7) {
+        if (itemData.type != HomeListAdapter.TYPE_REWARD_HEADER) {
             // A mismatched type means the adapter routed the wrong item here; debug builds crash
             // so it is caught early, release builds log and leave the row unbound.
             val message = "The type(${itemData.type}) mismatch, expect type is 7"
