@@ -152,12 +152,12 @@ public class StatusBroadcaster extends BroadcastReceiver implements OnlineStateS
      * Exit and enter both resend the current state, so each transition produces one broadcast.
      */
     @Override
-    public void onStateExit(boolean b, Bundle bundle) {
+    public void onStateExit(boolean enabled, Bundle bundle) {
         dispatchIntent(buildUserStateIntent());
     }
 
     @Override
-    public void onStateEnter(boolean b, Bundle bundle) {
+    public void onStateEnter(boolean enabled, Bundle bundle) {
         dispatchIntent(buildUserStateIntent());
     }
 

@@ -9,8 +9,8 @@ import com.peltelin.driver.R;
 final class OpenNotificationSettingsListener implements DialogServiceProvider.DialogButtonCallback {
     final Context context;
 
-    OpenNotificationSettingsListener(Context context2) {
-        this.context = context2;
+    OpenNotificationSettingsListener(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -24,9 +24,4 @@ open class PopupBannerWebFragment : PopupBannerItemFragment() {
         super.onResume()
         AdTrackHelper.doSendReq(data.getShowTracking())
     }
-
-    companion object {
-        @JvmStatic
-        fun getDataOf(fragment: PopupBannerWebFragment): PopupBannerItem.Data = fragment.data
-    }
 }

@@ -14,17 +14,17 @@ internal class WebViewClickListener(val fragment: PopupBannerWebFragment) : View
     override fun onClick(v: View?) {
         EventTracker2.trackClick(
             "",
-            PopupBannerWebFragment.getDataOf(fragment).getTrackId()
+            fragment.data.getTrackId()
         )
         AdTrackHelper.doSendReq(
-            PopupBannerWebFragment.getDataOf(fragment)
+            fragment.data
                 .getClickTracking()
         )
-        if (PopupBannerWebFragment.getDataOf(fragment).getLinkUrl() != null) {
+        if (fragment.data.getLinkUrl() != null) {
             // 打开链接后延迟关闭弹窗
             HybridPageOpener.open(
                 fragment.requireContext(),
-                PopupBannerWebFragment.getDataOf(fragment).getLinkUrl()
+                fragment.data.getLinkUrl()
             )
             // Closing is delayed 300 ms so the opened page can start before the popup goes away.
             fragment.webView.postDelayed(CloseClickRunnable(this), 300L)
