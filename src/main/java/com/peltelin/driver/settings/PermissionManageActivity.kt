@@ -20,7 +20,7 @@ import com.didi.sdk.tools.utils.EventBus2
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 class PermissionManageActivity : BaseRawActivity() {
 
@@ -48,7 +48,7 @@ class PermissionManageActivity : BaseRawActivity() {
 
         private fun trackClick(itemName: String, statusText: String?) {
             // Tracking is posted through EventBus2 instead of being called directly here.
-            EventBus2.post { EventTracker2.trackClick(itemName, statusText) }
+            EventBus2.post { AppEventTracker.trackClick(itemName, statusText) }
         }
     }
 
@@ -195,7 +195,7 @@ class PermissionManageActivity : BaseRawActivity() {
                 }
             )
             // The status is reported once per row on each refresh, using the text just set.
-            EventTracker2.trackPermissionStatus(permissionItem.name, statusView.text.toString())
+            AppEventTracker.trackPermissionStatus(permissionItem.name, statusView.text.toString())
         }
     }
 }

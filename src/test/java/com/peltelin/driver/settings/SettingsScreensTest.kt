@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.peltelin.driver.R
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -84,6 +84,6 @@ class SettingsScreensTest {
         row(2, R.id.statusView).performClick()
         assertTrue(ShadowToast.getTextOfLatestToast().contains("To record trips for safety"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("popup_click page=Microphone id=Off", EventTracker2.lastEvent)
+        assertEquals("popup_click page=Microphone id=Off", AppEventTracker.lastEvent)
     }
 }

@@ -1,9 +1,9 @@
 package com.didi.sdk.business.api;
 
-import com.peltelin.driver.util.EventTracker2;
+import com.peltelin.driver.util.AppEventTracker;
 
 /**
- * Order events for analytics (the app's analytics stand-in, EventTracker2).
+ * Order events for analytics (the app's analytics stand-in, AppEventTracker).
  */
 public class OrderTracker {
 
@@ -14,6 +14,6 @@ public class OrderTracker {
     }
 
     public void trackAccept(String oid) {
-        EventTracker2.track("order_accept", 0, oid);
+        AppEventTracker.track("order_accept", 0, oid);
     }
 }

@@ -8,7 +8,7 @@ import com.didi.sdk.foundation.tools.FragmentUtils
 import com.peltelin.driver.R
 import com.peltelin.driver.home.main.MainActivity
 import com.peltelin.driver.splash.model.BannerResponse
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 /**
  * banner接口callback
@@ -24,7 +24,7 @@ class BannerRequestCallback : NetRequestCallback<ArrayList<BannerResponse.Data>?
         val errMsg = response.errmsg
         // Only errors whose message differs from the local network-error string are tracked.
         if (FragmentUtils.getString(R.string.driver_sdk_local_err_network) != errMsg) {
-            EventTracker2.track("d_swan_popup", 2, null)
+            AppEventTracker.track("d_swan_popup", 2, null)
         }
     }
 

@@ -25,7 +25,7 @@ import com.peltelin.backend.LocalServer
 import com.peltelin.driver.order_serving.StatusBroadcaster
 import com.peltelin.driver.order_serving.cancelconfirm.CancelConfirmActivity
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse.CancelInfo.ReassignInfo
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,7 +92,7 @@ class BroadOrderTest {
         await("page closed") { page.isFinishing }
         assertEquals("o2", OrderServingService.getInstance().orderCache.servingInfo.orderId)
         assertTrue(BroadOrderEndpoint.state(server, "o2").startsWith("grabbed:"))
-        assertEquals("order_accept type=0 value=o2", EventTracker2.lastEvent)
+        assertEquals("order_accept type=0 value=o2", AppEventTracker.lastEvent)
         await("order state relayed") { states.any { it.getStringExtra(StatusBroadcaster.KEY_ORDER_ID) == "o2" } }
 
         // the grabbed order is one in service, which the cancel-confirm page cancels on the server

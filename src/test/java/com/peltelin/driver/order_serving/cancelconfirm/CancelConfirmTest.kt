@@ -19,7 +19,7 @@ import com.peltelin.driver.order_serving.OrderServingConstants
 import com.peltelin.driver.order_serving.modifydestination.model.ModifyDestinationResultModel
 import com.peltelin.driver.order_serving.modifydestination.model.RequestModifyDestinationModel
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse.CancelInfo.ReassignInfo
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,7 +97,7 @@ class CancelConfirmTest {
         assertTrue(CancelOrderEndpoint.order(server, "o2").cancelled)
         assertNull(orderApi.getOrder("o2"))
         assertEquals("o2", heard.single().getStringExtra("params_oid"))
-        assertEquals("cancel_confirm_cancel_ck toggle=false", EventTracker2.lastEvent)
+        assertEquals("cancel_confirm_cancel_ck toggle=false", AppEventTracker.lastEvent)
 
         // with no order id nothing is sent and the page stays
         val noOid = open(null)
@@ -114,7 +114,7 @@ class CancelConfirmTest {
         activity.findViewById<EditText>(R.id.cancel_confirm_input).setText("passenger asked")
         activity.findViewById<TextView>(R.id.cancel_confirm_close).performClick()
         assertTrue(activity.isFinishing)
-        assertEquals("cancel_confirm_close_ck toggle=true", EventTracker2.lastEvent)
+        assertEquals("cancel_confirm_close_ck toggle=true", AppEventTracker.lastEvent)
 
         val back = open("o3")
         back.onBackPressed()

@@ -11,7 +11,7 @@ import com.didi.sdk.tools.utils.CharSequenceUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.home.banner.model.PopupBannerItem
 import com.peltelin.driver.splash.api.AdTrackHelper
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 /**
  * Shows one popup banner as an image; Data must arrive through newInstance arguments.
@@ -57,7 +57,7 @@ class ImageFragment : PopupBannerItemFragment() {
         // An empty image URL skips Glide; only the popup event is tracked.
         if (CharSequenceUtil.isEmpty(mData.getImageUrl())) {
             // 没有图片地址时只上报事件
-            EventTracker2.trackEvent("d_swan_popup", 1, mData.getTrackId())
+            AppEventTracker.trackEvent("d_swan_popup", 1, mData.getTrackId())
         } else {
             Glide.with(view.context)
                 .asDrawable()
@@ -66,7 +66,7 @@ class ImageFragment : PopupBannerItemFragment() {
                 .into(imageView)
         }
         imageView.setOnClickListener {
-            EventTracker2.trackClick("", mData.getTrackId())
+            AppEventTracker.trackClick("", mData.getTrackId())
             // With a link, routing, click tracking and a 300 ms delayed close follow; without one,
             // the container decides.
             if (mData.getLinkUrl() != null) {

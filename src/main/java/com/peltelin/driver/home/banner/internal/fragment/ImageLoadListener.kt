@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 /**
  * An image that does not load is tracked as the popup event, like a banner without an image;
@@ -14,7 +14,7 @@ import com.peltelin.driver.util.EventTracker2
 internal class ImageLoadListener(private val fragment: ImageFragment) : RequestListener<Drawable> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-        EventTracker2.trackEvent("d_swan_popup", 1, fragment.data.getTrackId())
+        AppEventTracker.trackEvent("d_swan_popup", 1, fragment.data.getTrackId())
         return false
     }
 

@@ -3,7 +3,7 @@ package com.peltelin.driver.home.banner.internal.fragment
 import com.didi.sdk.foundation.hybrid.view.HybridFragment
 import com.peltelin.driver.home.banner.internal.ChildBannerEventListener
 import com.peltelin.driver.home.banner.model.PopupBannerItem
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 /**
  * 此基类中放一些通用的点击，打点，关闭方法
@@ -39,7 +39,7 @@ abstract class PopupBannerItemFragment : HybridFragment() {
      * listener is registered.
      */
     internal fun onCloseClicked() {
-        EventTracker2.trackClose("", data.bannerId)
+        AppEventTracker.trackClose("", data.bannerId)
         eventListener?.onClose(data)
     }
 
@@ -47,6 +47,6 @@ abstract class PopupBannerItemFragment : HybridFragment() {
         super.onResume()
         // A show event is tracked on every resume, so returning to the fragment counts as another
         // show.
-        EventTracker2.trackShow("", data.bannerId)
+        AppEventTracker.trackShow("", data.bannerId)
     }
 }

@@ -3,7 +3,7 @@ package com.peltelin.driver.home.banner.internal.fragment
 import android.view.View
 import com.didi.sdk.foundation.hybrid.HybridPageOpener
 import com.peltelin.driver.splash.api.AdTrackHelper
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 internal class WebViewClickListener(val fragment: PopupBannerWebFragment) : View.OnClickListener {
 
@@ -12,7 +12,7 @@ internal class WebViewClickListener(val fragment: PopupBannerWebFragment) : View
      * not a link exists.
      */
     override fun onClick(v: View?) {
-        EventTracker2.trackClick(
+        AppEventTracker.trackClick(
             "",
             fragment.data.getTrackId()
         )

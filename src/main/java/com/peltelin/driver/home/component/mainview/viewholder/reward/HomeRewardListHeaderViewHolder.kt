@@ -11,7 +11,7 @@ import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.HomeListAdapter
 import com.peltelin.driver.home.model.HomeRewardInfo
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 import com.peltelin.driver.util.UrlBuilder
 
 /**
@@ -82,7 +82,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHo
                 builder.addParam("fr", "1")
                 UrlRouter.getInstance().openUrl(itemView.context, builder.build())
                 // 埋点
-                EventTracker2.track()
+                AppEventTracker.track()
             }
         }
     }

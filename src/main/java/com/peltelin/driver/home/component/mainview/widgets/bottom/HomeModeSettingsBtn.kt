@@ -14,7 +14,7 @@ import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.ClickUtils
 import com.peltelin.driver.home.HomeRepository
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 /**
  * Bottom-bar button that opens mode settings; its visibility follows the home repository flag, the
@@ -78,7 +78,7 @@ class HomeModeSettingsBtn @JvmOverloads constructor(
         if (ClickUtils.isFastDoubleClick()) {
             return
         }
-        EventTracker2.trackClick()
+        AppEventTracker.trackClick()
         ModeSettingsManager.getInstance().showSettings()
     }
 

@@ -14,7 +14,7 @@ import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.widgets.msg.HomeMsgRedDotView
 import com.peltelin.driver.home.main.DriverActivity
 import com.peltelin.driver.msg.msgbox.MsgBoxActivity
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 /**
  * 首页标题视图
@@ -40,12 +40,12 @@ class HomeTitleView @JvmOverloads constructor(context: Context, attrs: Attribute
         when (v?.id?.takeUnless { ClickUtils.isFastClick() }) {
             R.id.personalCenterBtn -> {
                 //用户中心
-                EventTracker2.trackPersonalCenterClick()
+                AppEventTracker.trackPersonalCenterClick()
                 context.startActivity(Intent(context, DriverActivity::class.java))
             }
             R.id.msgCenterBtn -> {
                 //消息中心
-                EventTracker2.trackMsgCenterClick()
+                AppEventTracker.trackMsgCenterClick()
                 MsgBoxActivity.start(context)
                 // 点击消息盒子，隐藏红点圆点
                 findViewById<HomeMsgRedDotView>(R.id.msgTipsDotView).visibility = View.INVISIBLE

@@ -13,7 +13,7 @@ import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.view
 import com.peltelin.driver.order_serving.serving.util.PageRouter
 import com.peltelin.driver.order_serving.serving.util.ServingPageCallback
 import com.peltelin.driver.order_serving.traveldetail.SubTravelDetailPage
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 class SubPassengerInfoPresenter(context: Context) {
     private var isSerialOrder = false
@@ -27,7 +27,7 @@ class SubPassengerInfoPresenter(context: Context) {
             val action = intent.action ?: return
             when (action) {
                 "action_serial_received_view_show" -> {
-                    EventTracker2.trackSerialReceivedViewShow()
+                    AppEventTracker.trackSerialReceivedViewShow()
                     // The show broadcast records the serial order id, which
                     // forwardToSubTravelDetailPage later sends as "params_oid"; before any show
                     // broadcast that id is null.
@@ -80,7 +80,7 @@ class SubPassengerInfoPresenter(context: Context) {
     }
 
     fun forwardToSubTravelDetailPage(mContext: Context?) {
-        EventTracker2.trackForwardToSubTravelDetail()
+        AppEventTracker.trackForwardToSubTravelDetail()
         val bundle = Bundle()
         bundle.putString("params_oid", mSerialOid)
         // The context is cast to ServingPageCallback, so a non-null context that does not

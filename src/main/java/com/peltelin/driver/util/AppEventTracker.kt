@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.BusinessLogger
  * The app's analytics events. No analytics SDK is here: each event is logged and kept as the
  * last one sent.
  */
-object EventTracker2 {
+object AppEventTracker {
 
     @JvmStatic
     var lastEvent: String? = null
