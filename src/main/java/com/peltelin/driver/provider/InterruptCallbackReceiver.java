@@ -14,11 +14,11 @@ import com.peltelin.driver.app.AppContextHolder;
  * One-shot receiver: it unregisters itself after any broadcast, so it must be registered again for
  * each interrupt run.
  */
-class HonghuHybridServiceProviderImpl$4 extends BroadcastReceiver {
+class InterruptCallbackReceiver extends BroadcastReceiver {
 
     final HonghuHybridServiceProviderImpl owner;
 
-    HonghuHybridServiceProviderImpl$4(HonghuHybridServiceProviderImpl owner) {
+    InterruptCallbackReceiver(HonghuHybridServiceProviderImpl owner) {
         this.owner = owner;
     }
 
