@@ -53,7 +53,7 @@ class ImageFragment : PopupBannerItemFragment() {
         super.onViewCreated(view, savedInstanceState)
         val imageView = view.findViewById<ImageView>(R.id.image_view)
         // Posted so sizing runs after layout, when the view has real dimensions.
-        imageView.post(ImageSizeRunnable(imageView))
+        imageView.post(CornerClipRunnable(imageView))
         // An empty image URL skips Glide; only the popup event is tracked.
         if (CharSequenceUtil.isEmpty(mData.getImageUrl())) {
             // 没有图片地址时只上报事件

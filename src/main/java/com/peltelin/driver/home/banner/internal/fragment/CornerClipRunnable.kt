@@ -5,9 +5,9 @@ import com.didi.sdk.foundation.tools.FragmentUtils
 import com.didi.sdk.tools.utils.view.ViewRadiusClipper
 import com.peltelin.driver.R
 
-class ImageSizeRunnable(private val imageView: ImageView) : Runnable {
+class CornerClipRunnable(private val imageView: ImageView) : Runnable {
     override fun run() {
-        // Clips the image to an 18dp corner radius; despite the class name, it changes no size.
+        // Clips the image to an 18dp corner radius.
         ViewRadiusClipper(imageView).clipToRadius(
             FragmentUtils.dpToPx(R.dimen._18_dp)
         )
