@@ -9,7 +9,7 @@ import com.peltelin.driver.home.model.NIndexMenuResponse
  * 首页头部信息接口回调
  */
 class IndexMenuCallback(
-    private val repository: HomeRepository.RequestHandler,
+    private val requestHandler: HomeRepository.RequestHandler,
     first: () -> Unit,
     last: () -> Unit
 ) : HomeRepository.InnerCallback<NIndexMenuResponse>(first, last) {
@@ -23,7 +23,7 @@ class IndexMenuCallback(
             regStatus = 1
             titleImgUrl = ""
         }
-        repository.dataOf().apply {
+        requestHandler.dataOf().apply {
             this.driverInfo = driverInfo
             refresh()
             loaded = true
@@ -31,7 +31,7 @@ class IndexMenuCallback(
     }
 
     override fun onResponseSuccess(response: NIndexMenuResponse) {
-        repository.dataOf().apply {
+        requestHandler.dataOf().apply {
             // Each dataInfo entry's unit is normalised so that an empty unit becomes an empty
             // string.
             dataInfo = response.data?.dataInfo?.onEach {
@@ -56,7 +56,7 @@ class IndexMenuCallback(
             regStatus = 1
             titleImgUrl = ""
         }
-        repository.dataOf().apply {
+        requestHandler.dataOf().apply {
             this.driverInfo = driverInfo
         }
     }

@@ -12,26 +12,26 @@ import com.didi.sdk.business.api.fortythreedacqvkid.PushServiceDelegate;
 final class ServerAddressObserver implements Observer<String> {
 
     @Override
-    public void onChanged(final String values) {
-        applyServerAddress(values);
+    public void onChanged(final String address) {
+        applyServerAddress(address);
     }
 
 
-    public void applyServerAddress(String values) {
+    public void applyServerAddress(String address) {
         // Null, or the same host and port already used by the request environment, leaves the push
         // connection untouched.
-        if (values == null || values.equals(RequestEnvService.getInstance()
+        if (address == null || address.equals(RequestEnvService.getInstance()
                 .getHost() + ":" + RequestEnvService.getInstance().getPort())) {
             return;
         }
 
-        String[] port_host = values.split(":");
+        String[] hostAndPort = address.split(":");
         // Only exactly one colon is accepted; a non-numeric port makes parseInt throw
         // NumberFormatException.
-        if (port_host.length == 2) {
+        if (hostAndPort.length == 2) {
 
-            PushProviderImpl.PushConnectionManager.host = port_host[0];
-            PushProviderImpl.PushConnectionManager.port = Integer.parseInt(port_host[1]);
+            PushProviderImpl.PushConnectionManager.host = hostAndPort[0];
+            PushProviderImpl.PushConnectionManager.port = Integer.parseInt(hostAndPort[1]);
 
             // Reconnects only if already connected; otherwise the new address is used on the next
             // connect.

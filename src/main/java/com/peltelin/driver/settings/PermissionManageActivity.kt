@@ -116,20 +116,20 @@ class PermissionManageActivity : BaseRawActivity() {
         titleBar.setTitleHasBack(getString(R.string.permission_manage), BackClickListener(this))
         tipsTv.text = getString(R.string.kf_permission_manager_tips, AppInfoService.getInstance().versionName)
         for (permissionItem in this.permissions) {
-            val inflate = layoutInflater.inflate(R.layout.layout_settings_permission_item, permissionItemsLayout, false)
-            inflate.findViewById<KfTextView>(R.id.titleView)?.apply {
+            val itemView = layoutInflater.inflate(R.layout.layout_settings_permission_item, permissionItemsLayout, false)
+            itemView.findViewById<KfTextView>(R.id.titleView)?.apply {
                 text = permissionItem.name
             }
-            inflate.findViewById<KfTextView>(R.id.descView)?.apply {
+            itemView.findViewById<KfTextView>(R.id.descView)?.apply {
                 text = permissionItem.desc
             }
-            inflate.findViewById<KfTextView>(R.id.statusView)?.apply {
+            itemView.findViewById<KfTextView>(R.id.statusView)?.apply {
                 setOnClickListener { view ->
                     trackClick(permissionItem.name, (view as? TextView)?.text?.toString())
                     handlePermissionClick(permissionItem)
                 }
             }
-            permissionItemsLayout.addView(inflate, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            permissionItemsLayout.addView(itemView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 

@@ -53,12 +53,12 @@ class CancelConfirmActivity : BaseRawActivity() {
 
     companion object {
         @JvmStatic
-        fun actionStart(context: Context?, orderId: String, mvpInfo: PreCancelInfoResponse.CancelInfo.ReassignInfo) {
+        fun actionStart(context: Context?, orderId: String, reassignInfo: PreCancelInfoResponse.CancelInfo.ReassignInfo) {
             // With no caller context, the top activity is used as the launcher.
             val ctx = context ?: BaseRawActivity.getTopActivity()
             val intent = Intent(ctx, CancelConfirmActivity::class.java).apply {
                 putExtra("params_oid", orderId)
-                putExtra("params_data", mvpInfo)
+                putExtra("params_data", reassignInfo)
                 // Starting from a non-Activity context needs a new task, or startActivity throws.
                 if (ctx !is Activity) {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

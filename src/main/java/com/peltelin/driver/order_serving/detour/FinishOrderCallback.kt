@@ -28,7 +28,7 @@ class FinishOrderCallback(val fragment: DetourDialogFragment) : IOrderServingCal
         }
     }
 
-    override fun onOrderEndFail(nBaseResponse: BaseNetResponse) {
+    override fun onOrderEndFail(response: BaseNetResponse) {
         DialogServiceManager.instance.hideLoading()
     }
 

@@ -9,14 +9,14 @@ import com.peltelin.driver.order_serving.serving.util.ServingUtil
 import com.peltelin.driver.util.DebugLogger
 
 class TripDetailCallback : NetRequestCallback<NTripDetailResponse> {
-    override fun onReceiveError(s: String?, response: BaseNetResponse) {
+    override fun onReceiveError(id: String?, response: BaseNetResponse) {
         DebugLogger.log(response.errmsg)
     }
 
     /**
      * A null response is ignored without logging.
      */
-    override fun onReceiveResponse(s: String?, response: NTripDetailResponse?) {
+    override fun onReceiveResponse(id: String?, response: NTripDetailResponse?) {
         response ?: return
         response?.let {
             if (it.data != null && it.errno == 0) {

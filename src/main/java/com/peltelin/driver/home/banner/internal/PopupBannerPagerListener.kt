@@ -5,13 +5,13 @@ import com.peltelin.driver.home.banner.model.PopupBannerItem
 /**
  * Maps child events onto the Boolean callback: onClose passes false, closeAll passes true.
  */
-internal class PopupBannerPagerListener(private val fragment: Function1<Boolean, Unit>): ChildBannerEventListener {
+internal class PopupBannerPagerListener(private val callback: Function1<Boolean, Unit>): ChildBannerEventListener {
 
     override fun onClose(data: PopupBannerItem.Data) {
-        fragment.invoke(false)
+        callback.invoke(false)
     }
 
     override fun closeAll() {
-        fragment.invoke(true)
+        callback.invoke(true)
     }
 }
