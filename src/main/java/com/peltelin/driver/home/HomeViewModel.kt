@@ -37,7 +37,7 @@ class HomeViewModel : ViewModel() {
     val locationLiveData: LiveData<HomeLocNetResponse.LocInfo?> get() = locInfoData
 
     val showLoading = MutableLiveData<Boolean>()
-    val actionLiveData: LiveData<Boolean> get() = showLoading
+    val loadingLiveData: LiveData<Boolean> get() = showLoading
 
     val needRefresh = MutableLiveData<Boolean>()
     val rewardResponseObservable = MutableLiveData<Any?>()

@@ -56,7 +56,7 @@ class HomeFragment : Fragment(), View.OnClickListener, OnlineStateServiceProvide
                 // again when the view is recreated.
                 netErrorLiveData.observe(viewLifecycleOwner, NetErrorObserver(this@HomeFragment))
                 stateLiveData.observe(viewLifecycleOwner, ItemListObserver(this@HomeFragment))
-                actionLiveData.observe(viewLifecycleOwner, ShowLoadingObserver(this, this@HomeFragment))
+                loadingLiveData.observe(viewLifecycleOwner, ShowLoadingObserver(this, this@HomeFragment))
                 viewModel = this
             }
         }
