@@ -24,7 +24,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
                 return
             }
             feeInfo.timestamp =
-                Wire.get<Int>(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP).toInt()
+                Wire.get<Int>(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP)
             // Charge data is cached before the total is parsed, so it is kept even when the fee
             // string fails to parse.
             OrderCache.getInstance().saveChargeData(feeInfo.oid, Wire.get(msg.plutus_data, ""))
