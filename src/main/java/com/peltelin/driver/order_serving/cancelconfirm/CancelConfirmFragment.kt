@@ -41,7 +41,7 @@ class CancelConfirmFragment : Fragment() {
         root.findViewById<TextView>(R.id.cancel_confirm_content).text = info?.content
         inputView = root.findViewById(R.id.cancel_confirm_input)
         root.findViewById<View>(R.id.cancel_confirm_ok).setOnClickListener(CancelOrderClickListener(this, EVENT_CANCEL))
-        root.findViewById<View>(R.id.cancel_confirm_close).setOnClickListener(ToggleClickListener(this, EVENT_CLOSE))
+        root.findViewById<View>(R.id.cancel_confirm_close).setOnClickListener(KeepOrderClickListener(this, EVENT_CLOSE))
         return root
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.didi.sdk.tools.utils.CharSequenceUtil
 import com.peltelin.driver.util.AppEventTracker
 
-class ToggleClickListener(private val fragment: CancelConfirmFragment, private val eventId: String) : View.OnClickListener {
+class KeepOrderClickListener(private val fragment: CancelConfirmFragment, private val eventId: String) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Tracks whether the input box had text, then closes the page without cancelling.
