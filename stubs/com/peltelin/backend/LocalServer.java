@@ -27,7 +27,7 @@ import java.util.function.Supplier;
 /**
  * Stand-in for the app's backend (runs and tests only): the JDK's HTTP server on 127.0.0.1, on a
  * port picked at start, with in-memory state. Each path has an {@link Endpoint} that computes its
- * answer from the request and that state. An issue adds its endpoints in a class with a static
+ * answer from the request and that state. Each area adds its endpoints in a class with a static
  * {@code install(LocalServer)} and lists it in {@link #ENDPOINTS}.
  */
 public final class LocalServer {
