@@ -20,7 +20,7 @@ import com.didi.sdk.tools.utils.UiThreadUtil
 import com.didi.sdk.tools.utils.ThreadUtils
 import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 class PermissionManageActivity : BaseRawActivity() {
 
@@ -39,16 +39,16 @@ class PermissionManageActivity : BaseRawActivity() {
             val launchContext = context ?: ContextProviderService.getInstance().appContext
             val intent = Intent(launchContext, PermissionManageActivity::class.java)
             if (launchContext !is Activity) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), required when starting
-                // an activity from a non-Activity context such as the application context.
-                intent.flags = 268435456
+                // Required when starting an activity from a non-Activity context such as the
+                // application context.
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
             launchContext.startActivity(intent)
         }
 
         private fun trackClick(itemName: String, statusText: String?) {
             // Tracking is posted through UiThreadUtil instead of being called directly here.
-            UiThreadUtil.post { EventTracker2.trackClick(itemName, statusText) }
+            UiThreadUtil.post { AppEventTracker.trackClick(itemName, statusText) }
         }
     }
 
@@ -116,21 +116,20 @@ class PermissionManageActivity : BaseRawActivity() {
         titleBar.setTitleHasBack(getString(R.string.permission_manage), BackClickListener(this))
         tipsTv.text = getString(R.string.kf_permission_manager_tips, AppInfoService.getInstance().versionName)
         for (permissionItem in this.permissions) {
-            val inflate = layoutInflater.inflate(R.layout.layout_settings_permission_item, permissionItemsLayout, false)
-            inflate.findViewById<KfTextView>(R.id.titleView)?.apply {
+            val itemView = layoutInflater.inflate(R.layout.layout_settings_permission_item, permissionItemsLayout, false)
+            itemView.findViewById<KfTextView>(R.id.titleView)?.apply {
                 text = permissionItem.name
             }
-            inflate.findViewById<KfTextView>(R.id.descView)?.apply {
+            itemView.findViewById<KfTextView>(R.id.descView)?.apply {
                 text = permissionItem.desc
             }
-            inflate.findViewById<KfTextView>(R.id.statusView)?.apply {
+            itemView.findViewById<KfTextView>(R.id.statusView)?.apply {
                 setOnClickListener { view ->
                     trackClick(permissionItem.name, (view as? TextView)?.text?.toString())
                     handlePermissionClick(permissionItem)
                 }
             }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            permissionItemsLayout.addView(inflate, ViewGroup.LayoutParams(-1, -2))
+            permissionItemsLayout.addView(itemView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 
@@ -196,7 +195,7 @@ class PermissionManageActivity : BaseRawActivity() {
                 }
             )
             // The status is reported once per row on each refresh, using the text just set.
-            EventTracker2.trackPermissionStatus(permissionItem.name, statusView.text.toString())
+            AppEventTracker.trackPermissionStatus(permissionItem.name, statusView.text.toString())
         }
     }
 }

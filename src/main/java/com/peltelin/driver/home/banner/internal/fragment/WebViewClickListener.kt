@@ -3,7 +3,7 @@ package com.peltelin.driver.home.banner.internal.fragment
 import android.view.View
 import com.didi.sdk.foundation.hybrid.HybridPageOpener
 import com.peltelin.driver.splash.api.AdTrackHelper
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 
 internal class WebViewClickListener(val fragment: PopupBannerWebFragment) : View.OnClickListener {
 
@@ -12,19 +12,19 @@ internal class WebViewClickListener(val fragment: PopupBannerWebFragment) : View
      * not a link exists.
      */
     override fun onClick(v: View?) {
-        EventTracker2.trackClick(
+        AppEventTracker.trackClick(
             "",
-            PopupBannerWebFragment.getDataOf(fragment).getTrackId()
+            fragment.data.getTrackId()
         )
         AdTrackHelper.doSendReq(
-            PopupBannerWebFragment.getDataOf(fragment)
+            fragment.data
                 .getClickTracking()
         )
-        if (PopupBannerWebFragment.getDataOf(fragment).getLinkUrl() != null) {
+        if (fragment.data.getLinkUrl() != null) {
             // 打开链接后延迟关闭弹窗
             HybridPageOpener.open(
                 fragment.requireContext(),
-                PopupBannerWebFragment.getDataOf(fragment).getLinkUrl()
+                fragment.data.getLinkUrl()
             )
             // Closing is delayed 300 ms so the opened page can start before the popup goes away.
             fragment.webView.postDelayed(CloseClickRunnable(this), 300L)

@@ -11,7 +11,7 @@ import com.didi.sdk.tools.widgets.KfTextView
 import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.HomeListAdapter
 import com.peltelin.driver.home.model.HomeRewardInfo
-import com.peltelin.driver.util.EventTracker2
+import com.peltelin.driver.util.AppEventTracker
 import com.peltelin.driver.util.UrlBuilder
 
 /**
@@ -39,8 +39,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHo
     }
 
     override fun bind(itemData: HomeListAdapter.ItemData, layoutPosition: Int) {
-        // 7 is the item type of the reward list header
-        if (itemData.type != 7) {
+        if (itemData.type != HomeListAdapter.TYPE_REWARD_HEADER) {
             // A mismatched type means the adapter routed the wrong item here; debug builds crash
             // so it is caught early, release builds log and leave the row unbound.
             val message = "The type(${itemData.type}) mismatch, expect type is 7"
@@ -83,7 +82,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHo
                 builder.addParam("fr", "1")
                 UrlRouter.getInstance().openUrl(itemView.context, builder.build())
                 // 埋点
-                EventTracker2.track()
+                AppEventTracker.track()
             }
         }
     }
