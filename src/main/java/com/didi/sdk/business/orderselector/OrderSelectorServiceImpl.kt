@@ -1,7 +1,7 @@
 package com.didi.sdk.business.orderselector
 
 import android.content.Context
-import com.didi.sdk.business.api.cd
+import com.didi.sdk.business.api.BusinessConfigs
 import com.didi.sdk.business.api.orderselector.OrderSelectorServiceProvider
 import com.didi.sdk.business.orderselector.view.OrderSelectorActivity
 import com.didichuxing.foundation.spi.annotation.ServiceProvider
@@ -16,7 +16,7 @@ class OrderSelectorServiceImpl : OrderSelectorServiceProvider {
         OrderSelectorActivity.actionStart(context)
     }
 
-    override fun getConfig(): cd.Config = cd.Config().apply {
+    override fun getConfig(): BusinessConfigs.Config = BusinessConfigs.Config().apply {
         tabs = FlavorConfig.getTabs().map { tab ->
             OrderSelectorServiceProvider.OrderSelectorTab().also { it.type = tab.ordinal; it.name = tab.title }
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
 import com.didi.sdk.business.api.broadorder.filter.OrderInfo;
-import com.didi.sdk.business.api.cd;
+import com.didi.sdk.business.api.BusinessConfigs;
 import com.didichuxing.foundation.service.annotation.ServiceProvider;
 
 import java.lang.annotation.ElementType;
@@ -40,7 +40,7 @@ public interface BroadOrderServiceProvider {
 
     void setFilterMode(int flags);
 
-    cd.BroadcastConfig getBroadcastConfig();
+    BusinessConfigs.BroadcastConfig getBroadcastConfig();
 
     enum OrderFilteringPolicy {
         // 丢弃操作

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
 import com.didi.sdk.business.api.broadorder.filter.OrderInfo;
-import com.didi.sdk.business.api.cd;
+import com.didi.sdk.business.api.BusinessConfigs;
 import com.didichuxing.foundation.service.ServiceLocator;
 
 import java.math.BigInteger;
@@ -77,7 +77,7 @@ public final class BroadOrderServiceProxy implements BroadOrderServiceProvider {
     }
 
     @Override
-    public cd.BroadcastConfig getBroadcastConfig() {
+    public BusinessConfigs.BroadcastConfig getBroadcastConfig() {
         return delegate != null?delegate.getBroadcastConfig():null;
     }
 

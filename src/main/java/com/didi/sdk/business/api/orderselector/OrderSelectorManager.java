@@ -2,7 +2,7 @@ package com.didi.sdk.business.api.orderselector;
 
 import android.content.Context;
 
-import com.didi.sdk.business.api.cd;
+import com.didi.sdk.business.api.BusinessConfigs;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
 public final class OrderSelectorManager
@@ -43,7 +43,7 @@ public final class OrderSelectorManager
 
     /** {@inheritDoc} */
     @Override
-    public final cd.Config getConfig() {
+    public final BusinessConfigs.Config getConfig() {
         // Callers must handle null when no provider is loaded.
         return delegate != null ? delegate.getConfig() : null;
     }

@@ -2,7 +2,7 @@ package com.didi.sdk.business.api.orderselector;
 
 import android.content.Context;
 
-import com.didi.sdk.business.api.cd;
+import com.didi.sdk.business.api.BusinessConfigs;
 import com.didichuxing.foundation.spi.annotation.ServiceProvider;
 import com.google.gson.annotations.SerializedName;
 
@@ -23,7 +23,7 @@ public interface OrderSelectorServiceProvider {
     void show(int oid, Context context, String pickupAddress, String dropoffAddress,
               String detail, String cxt);
 
-    cd.Config getConfig();
+    BusinessConfigs.Config getConfig();
 
     /**
      * Tabs are equal when type and name match; a null name equals only another null name, and

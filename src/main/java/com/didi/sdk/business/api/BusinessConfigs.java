@@ -5,9 +5,9 @@ import com.didi.sdk.business.api.orderselector.OrderSelectorServiceProvider;
 /**
  * Holder of the business configs that the service providers hand out.
  */
-public final class cd {
+public final class BusinessConfigs {
 
-    private cd() {
+    private BusinessConfigs() {
     }
 
     /** The broadcast-order service's config. */
