@@ -237,7 +237,7 @@ public interface RecordServiceProvider {
         public AudioRecordConfig() {
         }
 
-        public static AudioRecordConfig fromJson2(String jsonStr) throws NullPointerException,
+        public static AudioRecordConfig fromJson(String jsonStr) throws NullPointerException,
                 JsonParseException {
             // Parsing runs off the main thread only; calling it on the main looper throws
             // IllegalStateException before any work is done.
