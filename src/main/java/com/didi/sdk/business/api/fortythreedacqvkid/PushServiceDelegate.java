@@ -39,7 +39,7 @@ public final class PushServiceDelegate implements PushService {
     private PushServiceDelegate() {
         // Runs once per process, so an implementation registered after the first getInstance call
         // is never picked up.
-        delegate = (PushService) ServiceLocator.load(PushService.class).get();
+        delegate = ServiceLocator.load(PushService.class).get();
     }
 
     public static final PushServiceDelegate getInstance() {
