@@ -17,7 +17,7 @@ class OrderCardCallback(internal val requestId: String) :
     override fun onReceiveError(id: String?, response: BaseNetResponse) {
         // A transport error ends in the same broadcast action as a bad response, so the view is
         // shown either way.
-        BroadcastUtil.sendBroadcast("action_serial_received_view_show", PutOrderIdErrorExtra(this))
+        BroadcastUtil.sendBroadcast(FlavorBroadOrderManager.SERIAL_RECEIVED_VIEW_SHOW, PutOrderIdErrorExtra(this))
         BusinessLogger.getInstance().log("FlavorBroadOrderManagerserial dOrderCard response error")
     }
 
@@ -26,7 +26,7 @@ class OrderCardCallback(internal val requestId: String) :
         // A response with nonzero errno or no data counts as a failure, even though the request
         // itself completed.
         if (result == null || result.errno != 0 || result.data == null) {
-            BroadcastUtil.sendBroadcast("action_serial_received_view_show", PutOrderIdResponseExtra(this))
+            BroadcastUtil.sendBroadcast(FlavorBroadOrderManager.SERIAL_RECEIVED_VIEW_SHOW, PutOrderIdResponseExtra(this))
             BusinessLogger.getInstance().log("FlavorBroadOrderManagerserial gopick ResponseOrderCard onReceiveResponse data error------")
             return
         }

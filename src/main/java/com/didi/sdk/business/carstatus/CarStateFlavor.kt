@@ -19,8 +19,8 @@ class CarStateFlavor {
             // broadcast is sent.
             if (needOffline == 1) {
                 manager.updateStatus(false
-                        , 3
-                        , 99
+                        , OnlineStateServiceProvider.StatusCode.STATUS_3
+                        , OnlineStateServiceProvider.SceneCode.SCENE_99
                         , true
                         , false
                         , false)

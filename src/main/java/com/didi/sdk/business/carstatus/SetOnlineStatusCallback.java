@@ -34,7 +34,7 @@ class SetOnlineStatusCallback implements NetRequestCallback<OnlineStateServicePr
                 OrderStateManager.getInstance().setState(9999);
                 onlineStatusManager.handleResponse(response);
                 BusinessLogger.getInstance().log("startOff | success");
-            } else if(response.errno == 13004){
+            } else if(response.errno == CarStatusConstants.RespCode.RESPONSE_VERSION_LOW){
                 DriverServiceManager.getInstance().handleErrorCode();
             } else {
                 onlineStatusManager.showError(true, response, onlineStatusManager.new ErrorCallback(response));
