@@ -21,7 +21,6 @@ class AlertDialogListener internal constructor(
 ) : KfDialog.DialogListener {
     override fun cancel() {
         cancelButtonInfo?.let {
-            val eventKeys = it.clickEvent
             // The callback gets nulls for all three arguments. The url is opened after the
             // callback runs.
             listener?.onCancel(null,null,null)
@@ -37,7 +36,6 @@ class AlertDialogListener internal constructor(
      */
     override fun submit() {
         submitButtonInfo?.let {
-            val eventKeys = it.clickEvent
             listener?.onSubmit(null,null,null)
             if (!CharSequenceUtil.isEmpty(it.url)) {
                 PageRouter.getInstance().openUrl(activity, it.url)

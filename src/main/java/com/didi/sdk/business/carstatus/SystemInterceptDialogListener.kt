@@ -20,7 +20,6 @@ class SystemInterceptDialogListener internal constructor(
      */
     override fun cancel() {
         cancelButtonInfo?.let {
-            val eventKeys = it.clickEvent
             listener?.onSubmit(null,null,null)
             if (!CharSequenceUtil.isEmpty(it.url)) {
                 PageRouter.getInstance().openUrl(activity, it.url)
