@@ -95,10 +95,10 @@ class InstantOrderRequestManager(
                     pageIndex = page
                     response.data?.let { data -> data.sortTypes?.let { sortTypeCallback.onSortTypes(it, data.sortType) } }
                 }
-                deliver(FetchSucceedTask(context, response))
+                deliver(FetchResultTask(context, response))
             }
 
-            override fun onReceiveError(id: String?, response: BaseNetResponse?) = deliver(FetchSucceedTask(context, null))
+            override fun onReceiveError(id: String?, response: BaseNetResponse?) = deliver(FetchResultTask(context, null))
         }
         runningCall = callback
         fetchDataCallback.onRequestStart(env)

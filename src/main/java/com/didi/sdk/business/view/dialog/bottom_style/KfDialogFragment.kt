@@ -79,7 +79,7 @@ open class KfDialogFragment(dialogInfo: DialogInfo) : AbsDialogFragment(dialogIn
         // showHeader 0 hides the header with its close button
         header?.visibility = if (dialogInfo.showHeader == 0) View.GONE else View.VISIBLE
         onViewCreatedImpl(view, savedInstanceState)
-        view.post(FragmentRunnable(this))
+        view.post(RefreshLayoutRunnable(this))
     }
 
     /**

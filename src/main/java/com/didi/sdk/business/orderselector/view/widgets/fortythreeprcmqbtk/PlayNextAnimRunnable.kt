@@ -1,6 +1,6 @@
 package com.didi.sdk.business.orderselector.view.widgets.fortythreeprcmqbtk
 
-internal class IncrementRunnable(private val owner: OrderGrabLoadingDialog) : Runnable {
+internal class PlayNextAnimRunnable(private val owner: OrderGrabLoadingDialog) : Runnable {
     override fun run() {
         // Increments the step index before playing, so playAnim shows the new step.
         owner.animIndex++

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.orderselector.view.instant_list
 
-class FragmentRunnable(private val fragment: InstantOrderListFragment): Runnable {
+class ClearViewModelRunnable(private val fragment: InstantOrderListFragment): Runnable {
 
     override fun run() {
         // Calls onCleared on the fragment's view model directly each time this runnable runs.

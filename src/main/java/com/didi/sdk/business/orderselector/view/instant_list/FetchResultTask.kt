@@ -3,7 +3,7 @@ package com.didi.sdk.business.orderselector.view.instant_list
 import com.didi.sdk.business.orderselector.constants.ErrorCode
 import com.didi.sdk.business.orderselector.model.InstantOrderListResponse
 
-class FetchSucceedTask(
+class FetchResultTask(
         private val state: InstantOrderRequestManager.RequestContext,
         private val response: InstantOrderListResponse?) : Runnable {
 

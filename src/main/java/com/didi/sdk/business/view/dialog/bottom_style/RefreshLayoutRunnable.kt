@@ -1,6 +1,6 @@
 package com.didi.sdk.business.view.dialog.bottom_style
 
-internal class FragmentRunnable : Runnable {
+internal class RefreshLayoutRunnable : Runnable {
 
     private val fragment: KfDialogFragment
 

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.orderselector.view.timefence
 
-class FragmentRunnable(private val fragment: TimeFenceInterceptFragment): Runnable {
+class DisallowCountDownEndRunnable(private val fragment: TimeFenceInterceptFragment): Runnable {
     override fun run() {
         // This guard skips the callback if it fires after the fragment was detached or while it is
         // being removed.
