@@ -136,9 +136,9 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
         mRequestManager.notifyGrabFailed()
     }
 
-    fun refreshRetry(isTigerByPullRefresh: Boolean) {
+    fun refreshRetry(byPullRefresh: Boolean) {
         _isPageDirty = false
-        mRequestManager.refreshRetry(isTigerByPullRefresh)
+        mRequestManager.refreshRetry(byPullRefresh)
     }
 
     fun grabOrder(position: Int, broadOrder: BroadOrder?, cheatModel: OrderSelectorCheatModel) {
@@ -178,9 +178,8 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
         }
 
 
-        val durationInSeconds = state.durationInSecond
         _autoRefreshTimeCountListener.desc = state.desc
-        val timer = CountDownTimer(durationInSeconds, _autoRefreshTimeCountListener)
+        val timer = CountDownTimer(state.durationInSecond, _autoRefreshTimeCountListener)
         timer.start()
         _autoRefreshTimer = timer
     }
@@ -234,9 +233,8 @@ open class InstantOrderListViewModel : ViewModel(), LifecycleObserver, SessionId
         override fun run() {
             // Tells the callback that the close countdown has begun before its timer starts.
             callbackFun?.invoke(true)
-            val durationInSeconds: Long = durationInSecond
             _closeRefreshTimeCountListener.desc = desc
-            val timer = CountDownTimer(durationInSeconds, _closeRefreshTimeCountListener)
+            val timer = CountDownTimer(durationInSecond, _closeRefreshTimeCountListener)
             timer.start()
             _closeRefreshTimer = timer
         }
