@@ -87,10 +87,10 @@ class InstantOrderListAdapter : RecyclerView.Adapter<BaseRecyclerViewHolder>(), 
                 // must be a BroadOrder, or the casts throw. The row is only read when a listener
                 // is set.
                 val pos = v.tag as Int
-                val showDetailListener = mOnBusinessOperatorListener
-                if (showDetailListener != null) {
+                val listener = mOnBusinessOperatorListener
+                if (listener != null) {
                     val order = mList[pos].data as BroadOrder
-                    showDetailListener.onGrabClick(v, pos, order)
+                    listener.onGrabClick(v, pos, order)
                 }
             }
         }
