@@ -32,7 +32,7 @@ class InstantOrderListFragment : Fragment(), OnBusinessOperatorListener, OrderSo
 
     lateinit var viewModel: InstantOrderListViewModel
     val adapter = InstantOrderListAdapter()
-    val refreshRunnable = Runnable { adapter.hideTipsPop() }
+    val hideTipsPopRunnable = Runnable { adapter.hideTipsPop() }
     var errorHolder: ErrorHolder? = null
     val listErrorHolder get() = errorHolder
     var grabLoadingDialog: OrderGrabLoadingDialog? = null
@@ -130,10 +130,10 @@ class InstantOrderListFragment : Fragment(), OnBusinessOperatorListener, OrderSo
     }
 
     companion object {
-        fun refreshRunnable(f: InstantOrderListFragment) = f.refreshRunnable
+        fun hideTipsPopRunnable(f: InstantOrderListFragment) = f.hideTipsPopRunnable
 
         fun viewModelOf(f: InstantOrderListFragment) = f.viewModel
 
-        fun dismissCallback(f: InstantOrderListFragment) = DialogServiceProvider.DismissCallback { f.refreshRunnable.run() }
+        fun dismissCallback(f: InstantOrderListFragment) = DialogServiceProvider.DismissCallback { f.hideTipsPopRunnable.run() }
     }
 }

@@ -20,9 +20,9 @@ class PageTypeObserver(private val fragment: InstantOrderListFragment): Observer
     }
 
     fun handlePageType(pageType: OrderSelectorPageType) {
-        // The refresh runnable runs before any branch, so it fires on every state change,
+        // The tips-pop runnable runs before any branch, so it fires on every state change,
         // including NONE.
-        fragment.refreshRunnable.run()
+        fragment.hideTipsPopRunnable.run()
         when (pageType.type) {
             OrderSelectorPageType.Type.ORDER_LIST -> {
                 BusinessLogger.instance.log("orders -> ", "pageInfo.observe -> ORDER_LIST")

@@ -16,8 +16,8 @@ class RefreshStateObserver(private val fragment: InstantOrderListFragment) : Obs
     private fun handleRefreshState(state: RefreshLayoutState?) {
         // The runnable runs once right away and is posted again after 1000 ms, so it fires twice
         // per state change whatever the state is, even a null one.
-        InstantOrderListFragment.refreshRunnable(fragment).run()
-        EventBusUtils.postDelayed(InstantOrderListFragment.refreshRunnable(fragment), 1000L)
+        InstantOrderListFragment.hideTipsPopRunnable(fragment).run()
+        EventBusUtils.postDelayed(InstantOrderListFragment.hideTipsPopRunnable(fragment), 1000L)
         when (state) {
             RefreshLayoutState.AUTO_REFRESH -> {
                 BusinessLogger.getInstance().log("orders -> ", "refreshLayoutState AUTO_REFRESH 1")
