@@ -14,7 +14,7 @@ import com.didi.sdk.tools.utils.UiThreadHandler
  */
 class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener {
     override fun onForegroundStateChanged(foregroundState: Int) {
-        if (foregroundState == 1) {
+        if (foregroundState == AppStateServiceProvider.STATE_ACTIVE) {
             BusinessLogger.getInstance().info(TAG, "onAppStatChanged to ACTIVE")
             // 1秒后检查服务中订单与播单页面的状态
             UiThreadHandler.postDelayed({
