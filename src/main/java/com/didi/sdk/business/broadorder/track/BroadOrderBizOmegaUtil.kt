@@ -58,8 +58,8 @@ class BroadOrderBizOmegaUtil {
             val param = HashMap<String, Any?>()
             // order_id is filled from serviceName of the current order. It is null when there is
             // no current order.
-            val resignParams = BroadOrderServiceProxy.getInstance().currentOrder
-            param["order_id"] = resignParams?.serviceName
+            val currentOrder = BroadOrderServiceProxy.getInstance().currentOrder
+            param["order_id"] = currentOrder?.serviceName
             BusinessOmega.getInstance().trackEvent("hh_grab_order_card_refuse_ck", param)
         }
 
@@ -67,8 +67,8 @@ class BroadOrderBizOmegaUtil {
         @JvmStatic
         fun trackAcceptAssignOrder() {
             val param = HashMap<String, Any?>()
-            val resignParams = BroadOrderServiceProxy.getInstance().currentOrder
-            param["order_id"] = resignParams?.serviceName
+            val currentOrder = BroadOrderServiceProxy.getInstance().currentOrder
+            param["order_id"] = currentOrder?.serviceName
             BusinessOmega.getInstance().trackEvent("hh_grab_order_card_confirm_ck", param)
         }
 
