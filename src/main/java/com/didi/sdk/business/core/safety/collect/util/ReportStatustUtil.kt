@@ -10,6 +10,9 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 
 import com.didi.sdk.business.api.LocationSwitchUtil
+import com.didi.sdk.business.core.safety.collect.model.type.BTBondState
+import com.didi.sdk.business.core.safety.collect.model.type.GrantStatus
+import com.didi.sdk.business.core.safety.collect.model.type.ToggleStatus
 import com.didi.sdk.tools.utils.ktx.getApp
 import com.peltelin.driver.util.SystemServiceUtil
 
@@ -20,9 +23,9 @@ object ReportStatustUtil {
      */
     fun getWifiToggleStatus(): Int {
         // Stays 2 (unknown) when the Wi-Fi service is unavailable or not a WifiManager.
-        var enable = 2
+        var enable = ToggleStatus.UNKNOWN
         (SystemServiceUtil.getSystemService(getApp().applicationContext, Context.WIFI_SERVICE) as? WifiManager)?.apply {
-            enable = if (isWifiEnabled) 1 else 0
+            enable = if (isWifiEnabled) ToggleStatus.OPEN else ToggleStatus.CLOSE
         }
         return enable
     }
@@ -33,9 +36,9 @@ object ReportStatustUtil {
     fun getLocateToggleStatus(): Int {
         // Any mode other than off counts as on, including device-only or battery-saving modes.
         return if (LocationSwitchUtil.getInstance().getLocationMode() == Settings.Secure.LOCATION_MODE_OFF) {
-            0
+            ToggleStatus.CLOSE
         } else {
-            1
+            ToggleStatus.OPEN
         }
     }
 
@@ -44,9 +47,9 @@ object ReportStatustUtil {
      */
     fun getBluetoothToggleStatus(): Int {
         // Stays 2 (unknown) when the device has no Bluetooth adapter.
-        var enable = 2
+        var enable = ToggleStatus.UNKNOWN
         BluetoothAdapter.getDefaultAdapter()?.apply {
-            enable = if (isEnabled) 1 else 0
+            enable = if (isEnabled) ToggleStatus.OPEN else ToggleStatus.CLOSE
         }
         return enable
     }
@@ -55,22 +58,22 @@ object ReportStatustUtil {
      * 0: 否，1: 是
      */
     fun getLocatePermsGrantStatus(): Int {
-        var gps = 0
+        var gps = GrantStatus.DENIED
         if (ContextCompat.checkSelfPermission(
                 getApp(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            gps = 1
+            gps = GrantStatus.GRANTED
         }
 
-        var network = 0
+        var network = GrantStatus.DENIED
         if (ContextCompat.checkSelfPermission(
                 getApp(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            network = 1
+            network = GrantStatus.GRANTED
         }
 
         // Both fine and coarse must be granted: 1 and 0 gives 0.
@@ -84,13 +87,13 @@ object ReportStatustUtil {
         // Null and any string other than "bonded", including "unbonded", give 0.
         return when (bondStateSystem) {
             "bonded" -> {
-                1
+                BTBondState.BONDED
             }
             "unbonded" -> {
-                0
+                BTBondState.UN_BONDED
             }
             else -> {
-                0
+                BTBondState.UN_BONDED
             }
         }
     }
