@@ -75,8 +75,7 @@ class KfSmartRefreshLayout : SmartRefreshLayout {
             // null without animating.
             if (mSpinner != endSpinner) {
                 if (reboundAnimator != null) {
-                    val valueAnimator = reboundAnimator
-                    valueAnimator!!.duration = 0
+                    reboundAnimator!!.duration = 0
                     reboundAnimator!!.cancel()
                     reboundAnimator = null
                 }
