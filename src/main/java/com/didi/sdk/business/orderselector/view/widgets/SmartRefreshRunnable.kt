@@ -6,12 +6,12 @@ package com.didi.sdk.business.orderselector.view.widgets
 internal class SmartRefreshRunnable(
     private val refreshLayout: KfSmartRefreshLayout,
     private val delay: Int,
-    private val notify: Boolean,
-    private val state: Boolean?
+    private val success: Boolean,
+    private val noMoreData: Boolean?
 ) : Runnable {
 
     override fun run() {
-        refreshLayout.finishRefreshSuper(delay, notify, state)
+        refreshLayout.finishRefreshSuper(delay, success, noMoreData)
     }
 
 }
