@@ -1,6 +1,5 @@
 package com.didi.sdk.business.orderselector.view.instant_list
 
-import com.didi.sdk.business.orderselector.model.AutoRefreshState
 
 class CloseRefreshTimeCountListener(
         private val task: InstantOrderListViewModel.StartCloseCountDownTask,
@@ -13,7 +12,7 @@ class CloseRefreshTimeCountListener(
 
         task.closeRefreshStatus.apply {
             // Requires the LiveData to already hold a state; a null value throws here.
-            val autoRefreshState = this.value!! as AutoRefreshState
+            val autoRefreshState = this.value!!
             autoRefreshState.refreshType = 2
             // Rounds up so 1500 ms remaining shows as 2 seconds, not 1.
             val seconds = Math.ceil(millisUntilFinished * 1.0 / 1000)
