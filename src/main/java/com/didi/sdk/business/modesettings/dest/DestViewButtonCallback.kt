@@ -1,6 +1,5 @@
 package com.didi.sdk.business.modesettings.dest
 
-import androidx.fragment.app.DialogFragment
 import com.didi.sdk.business.api.DialogServiceProvider
 
 class DestViewButtonCallback(private val destView: DestView) : DialogServiceProvider.ButtonClickCallback {
@@ -12,9 +11,8 @@ class DestViewButtonCallback(private val destView: DestView) : DialogServiceProv
                 DestView.updateRemindFlag(destView, false)
             }
             3 ->{
-                val dialog: DialogFragment? = DestView.getDialogFragment(destView)
                 // The dialog may be absent, in which case nothing happens.
-                dialog?.dismiss()
+                DestView.getDialogFragment(destView)?.dismiss()
             }
         }
     }
