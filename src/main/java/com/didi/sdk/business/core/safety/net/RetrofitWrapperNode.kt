@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class RetrofitWrapperNode private constructor() {
 
-    fun <T> createRabit(service: Class<T>): T {
+    fun <T> createService(service: Class<T>): T {
         return Retrofit.Builder()
             .baseUrl(NetRequestManager.getBaseUrl().trimEnd('/') + "/")
             .addConverterFactory(GsonConverterFactory.create())

@@ -16,7 +16,7 @@ import retrofit2.Response
 
 object UploadDeviceMsgManager {
 
-    private val mApiService = RetrofitWrapperNode.getInstance().createRabit(AppService::class.java)
+    private val mApiService = RetrofitWrapperNode.getInstance().createService(AppService::class.java)
 
     fun upload(tag: String, reportMsg: ReportMsg) {
         val json = Gson().toJson(reportMsg)
