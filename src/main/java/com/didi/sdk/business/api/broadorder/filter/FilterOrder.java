@@ -82,8 +82,7 @@ public class FilterOrder implements FilterStatus {
 
     @Override
     public boolean isFinished() {
-        // Status 4 here equals StatusCodes.STATUS_FOUR.
-        return status == 4;
+        return status == StatusCodes.STATUS_FOUR;
     }
 
     @Override
