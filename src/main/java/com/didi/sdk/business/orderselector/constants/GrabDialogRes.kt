@@ -7,7 +7,7 @@ import com.didi.sdk.business.orderselector.R
  */
 class GrabDialogRes(val textId: Int, val animUrl: String, val duration: Long)
 
-object GrabDialogResourcesCompanion {
+object GrabDialogResources {
     /**
      * The steps for an order's dispatch type: a dispatched order (1) is matched at once, others
      * wait on the server's decision first.

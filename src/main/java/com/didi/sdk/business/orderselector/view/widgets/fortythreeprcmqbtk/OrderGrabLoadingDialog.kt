@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.didi.sdk.business.orderselector.R
 import com.didi.sdk.business.orderselector.constants.GrabDialogRes
-import com.didi.sdk.business.orderselector.constants.GrabDialogResourcesCompanion
+import com.didi.sdk.business.orderselector.constants.GrabDialogResources
 import com.didi.sdk.business.view.DialogManager
 import com.didi.sdk.foundation.tools.FragmentUtils
 import com.didi.sdk.tools.utils.EventBus2
@@ -94,7 +94,7 @@ class OrderGrabLoadingDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing argument falls back to dispatch type 0.
         val sourceType = arguments?.getInt(KEY_ORDER_DISPATCH_TYPE, 0) ?: 0
-        val res = GrabDialogResourcesCompanion.getResources(sourceType)
+        val res = GrabDialogResources.getResources(sourceType)
         // Clearing and resetting the index means a recreated view restarts the sequence from the
         // first step instead of appending to it.
         animRes.clear()
