@@ -93,8 +93,8 @@ class OrderGrabLoadingDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing argument falls back to dispatch type 0.
-        val sourceType = arguments?.getInt(KEY_ORDER_DISPATCH_TYPE, 0) ?: 0
-        val res = GrabDialogResources.getResources(sourceType)
+        val dispatchType = arguments?.getInt(KEY_ORDER_DISPATCH_TYPE, 0) ?: 0
+        val res = GrabDialogResources.getResources(dispatchType)
         // Clearing and resetting the index means a recreated view restarts the sequence from the
         // first step instead of appending to it.
         animRes.clear()
