@@ -2,7 +2,6 @@ package com.didi.sdk.business.view;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +26,7 @@ public class BaseRawActivity extends FragmentActivity {
         super.setContentView(R.layout.activity_base_raw);
         // the bar shows once the page gives it a title; a page with its own top bar gives none
         titleBar = new TitleBar(findViewById(R.id.base_title_bar), titleConfig.backVisible, showTitleBar && titleBarConfig.titleBarVisible);
-        getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.base_content), true);
+        getLayoutInflater().inflate(layoutResID, findViewById(R.id.base_content), true);
     }
 
     public TitleBar getTitleBar() {
