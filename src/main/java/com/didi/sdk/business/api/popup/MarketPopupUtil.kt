@@ -10,16 +10,16 @@ object MarketPopupUtil {
      *@param serverSource value used when the toggle's "use_service" param is 1
      */
     fun getSourceTxt(serverSource: String?): String {
-        val tog = Apollo.getToggle(KFDRIVER_POP_SOURCE_CONFIG)
-        if (tog.allow()) {
-            val param = tog.getExperiment()
+        val toggle = Apollo.getToggle(KFDRIVER_POP_SOURCE_CONFIG)
+        if (toggle.allow()) {
+            val experiment = toggle.getExperiment()
             // A non-empty serverSource wins only when "use_service" is 1; otherwise it is ignored.
-            if (param.getParam("use_service", 0) == 1) {
+            if (experiment.getParam("use_service", 0) == 1) {
                 if (!serverSource.isNullOrEmpty()) {
                     return serverSource
                 }
             }
-            val zxSource = tog.getExperiment().getParam("zx_act_main_part", "")
+            val zxSource = toggle.getExperiment().getParam("zx_act_main_part", "")
             if (!zxSource.isNullOrEmpty()) {
                 return zxSource
             }
