@@ -12,11 +12,11 @@ internal class OnlineStatusObserver(private val fragment: InstantOrderListFragme
         handleResponse(t)
     }
 
-    private fun handleResponse(t: OnlineStateServiceProvider.SetOnlineStatusResponse?) {
+    private fun handleResponse(response: OnlineStateServiceProvider.SetOnlineStatusResponse?) {
         // Drops null responses and any that arrive while the fragment is below RESUMED; these are
         // not queued for later dispatch.
-        if (t != null && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            OnlineStateDispatcher.getInstance().dispatch(t)
+        if (response != null && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            OnlineStateDispatcher.getInstance().dispatch(response)
         }
     }
 

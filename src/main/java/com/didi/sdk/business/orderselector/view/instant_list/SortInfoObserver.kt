@@ -16,10 +16,10 @@ internal class SortInfoObserver(
         handleSortInfo(t)
     }
 
-    private fun handleSortInfo(t: OrderSelectorSortInfo?) {
+    private fun handleSortInfo(info: OrderSelectorSortInfo?) {
         // Throws if LiveData delivers null; a sort info value is expected to be set before
         // observation.
-        val sortInfo = t!!
+        val sortInfo = info!!
 
         if (sortInfo.needShowPanel) {
             // Flags are reset before acting so that a redelivered value, such as after a
