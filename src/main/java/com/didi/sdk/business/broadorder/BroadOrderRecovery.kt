@@ -19,8 +19,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
             // 1秒后检查服务中订单与播单页面的状态
             UiThreadHandler.postDelayed({
                 val servingService = OrderServingService.getInstance()
-                val orderCache = servingService.orderCache
-                val servingInfo = orderCache.servingInfo
+                val servingInfo = servingService.orderCache.servingInfo
                 // A cancellable serving order that is no longer active is cancelled first; the
                 // broad-order check runs only when this branch is not taken.
                 if (servingInfo != null && servingInfo.isCancelAllowed && !servingService.isServingActive) {
@@ -29,15 +28,12 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
                 } else {
                     val broadOrderManager = BroadOrderManager.getInstance()
                     if (broadOrderManager.isShowing) {
-                        val broadOrderPageHelper = BroadOrderPageHelper.getInstance()
-                        val contextProviderService = ContextProviderService.getInstance()
                         // The top activity is cast to Activity, so a null or non-Activity top
                         // throws inside the delayed task.
-                        if (!broadOrderPageHelper.isPageShowing(contextProviderService.topActivity as Activity)) {
-                            val broadOrderCache = broadOrderManager.orderCache
+                        if (!BroadOrderPageHelper.getInstance().isPageShowing(ContextProviderService.getInstance().topActivity as Activity)) {
                             // The manager claims to be showing but the page is not on top, so the
                             // broad order is cancelled to clear that state.
-                            broadOrderManager.cancelBroadOrder(broadOrderCache.orderId)
+                            broadOrderManager.cancelBroadOrder(broadOrderManager.orderCache.orderId)
                         }
                     }
                 }

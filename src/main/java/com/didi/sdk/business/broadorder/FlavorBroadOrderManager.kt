@@ -20,14 +20,11 @@ class FlavorBroadOrderManager {
 
         @JvmStatic
         fun processBroadOrderToBeShown(broadOrder: BroadOrder) {
-            val vibrationHelper = VibrationHelper.getInstance()
             // Gives a 16 ms vibration before the page is shown.
-            vibrationHelper.vibrate(16)
+            VibrationHelper.getInstance().vibrate(16)
             // 显示界面
-            val broadOrderPageHelper = BroadOrderPageHelper.getInstance()
-            val contextProviderService = ContextProviderService.getInstance()
             // The top activity is cast to Context, so a null top throws here.
-            broadOrderPageHelper.showPage(contextProviderService.topActivity as Context)
+            BroadOrderPageHelper.getInstance().showPage(ContextProviderService.getInstance().topActivity as Context)
         }
 
         /**
@@ -55,25 +52,20 @@ class FlavorBroadOrderManager {
 
         @JvmStatic
         fun successToServing(broadOrder: BroadOrder) {
-            val servingService = OrderServingService.getInstance()
-            val orderCache = servingService.orderCache
-            val servingInfo = orderCache.servingInfo
+            val servingInfo = OrderServingService.getInstance().orderCache.servingInfo
             // With serving status 4 and a top-speed order, only an order card is requested, and
             // serving is not started again.
             if (servingInfo != null && servingInfo.servingStatus == 4 && broadOrder.isTopSpeed) {
                 requestOrderCard(broadOrder.mOid, broadOrder.mPushToken)
             } else {
-                val broadOrderManager = BroadOrderManager.getInstance()
-                broadOrderManager.playSound(broadOrder, R.raw.broadorder_accept_succeed)
+                BroadOrderManager.getInstance().playSound(broadOrder, R.raw.broadorder_accept_succeed)
                 val extras = Bundle()
                 // Serving receives the order id, the push token and type 4 under the "topSpeed"
                 // key.
                 extras.putParcelable("topSpeed", TopSpeedInfo(broadOrder.mOid,
                         broadOrder.mPushToken, 4))
-                val orderServingController = OrderServingService.getInstance().orderServingController
-                orderServingController.startServing(broadOrder.mOid, false, extras, null)
-                val orderTracker = OrderTracker.getInstance()
-                orderTracker.trackAccept(broadOrder.mOid)
+                OrderServingService.getInstance().orderServingController.startServing(broadOrder.mOid, false, extras, null)
+                OrderTracker.getInstance().trackAccept(broadOrder.mOid)
             }
         }
 

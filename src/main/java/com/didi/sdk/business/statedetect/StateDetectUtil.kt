@@ -19,9 +19,7 @@ class StateDetectUtil {
         fun call400(context: Context) {
             // The phone number is read once when the dialog is built, so the dial intent uses that
             // value even if the config changes while the dialog is open.
-            val configService = ConfigService.getInstance()
-            val serverConfig = configService.serverConfig
-            val customerPhone = serverConfig.customerServicePhone
+            val customerPhone = ConfigService.getInstance().serverConfig.customerServicePhone
             // The dialog is shown on the top activity, while strings and the dial intent use the
             // passed context.
             DialogServiceManager.getInstance()

@@ -13,7 +13,6 @@ object MessageObserver : Observer<String> {
     }
 
     private fun showMessage(msg: String) {
-        val service = ToastService.getInstance()
-        service.showToast(msg)
+        ToastService.getInstance().showToast(msg)
     }
 }
