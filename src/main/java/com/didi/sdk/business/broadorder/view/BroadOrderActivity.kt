@@ -43,8 +43,7 @@ class BroadOrderActivity :
             // A null context falls back to the shared provider; if that also yields null, the page
             // is not started.
             if (resultContext == null) {
-                val contextProviderService = ContextProviderService.getInstance()
-                resultContext = contextProviderService.getContext()
+                resultContext = ContextProviderService.getInstance().getContext()
             }
 
             // 启动页面
