@@ -76,11 +76,11 @@ public interface OnlineStateServiceProvider {
     class BundleStateAdapter implements StateListener {
 
         @Override
-        public void onStateEnter(boolean xx, Bundle bundle) {
+        public void onStateEnter(boolean enabled, Bundle bundle) {
         }
 
         @Override
-        public void onStateExit(boolean xx, Bundle bundle) {
+        public void onStateExit(boolean enabled, Bundle bundle) {
         }
     }
 
